@@ -1,0 +1,4 @@
+package com.valmevex.baofengtrade.appbase;
+
+public final class BuildConfig {
+}

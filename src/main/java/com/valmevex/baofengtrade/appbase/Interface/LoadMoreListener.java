@@ -1,0 +1,5 @@
+package com.valmevex.baofengtrade.appbase.Interface;
+
+public interface LoadMoreListener {
+    void onLoadMore();
+}

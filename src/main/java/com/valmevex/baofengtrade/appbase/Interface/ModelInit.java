@@ -1,0 +1,5 @@
+package com.valmevex.baofengtrade.appbase.Interface;
+
+public interface ModelInit {
+    void init();
+}

@@ -1,0 +1,10 @@
+package com.valmevex.baofengtrade.baofengtrade.databinding;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Implements ViewBinding with an empty body, so it exposes no view fields.
+ */
+public final class ActivityForgetSecret2NewSecretBinding implements ViewBinding {
+
+}

@@ -1,0 +1,24 @@
+package com.valmevex.baofengtrade.baofengtrade.databinding;
+
+import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Holds only the root view; it exposes no child views and no inflate methods.
+ */
+public final class ActivityRechargeUnionBinding implements ViewBinding {
+
+  private final View rootView;
+
+  private ActivityRechargeUnionBinding(View rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+
+  public View getRoot() {
+    return rootView;
+  }
+
+}

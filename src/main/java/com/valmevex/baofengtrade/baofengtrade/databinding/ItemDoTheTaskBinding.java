@@ -1,0 +1,11 @@
+package com.valmevex.baofengtrade.baofengtrade.databinding;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Implements ViewBinding, so callers reach its layout through getRoot.
+ */
+@SuppressWarnings("ALL")
+public final class ItemDoTheTaskBinding implements ViewBinding {
+
+}

@@ -1,0 +1,24 @@
+package com.valmevex.baofengtrade.baofengtrade.fragment;
+
+import com.valmevex.baofengtrade.baofengtrade.view.HintDialog;
+
+/**
+ * The negative button calls hideFragmentContainer on the fragment's activity. The positive button
+ * sends the join-team request. Both then dismiss.
+ */
+class QrCodeDialogFragment$1 implements HintDialog.OnDialogBtnClickListener {
+   HintDialog dialog;
+   QrCodeDialogFragment fragment;
+
+   @Override
+   public void onNegativeClick() {
+      this.fragment.activity.hideFragmentContainer();
+      this.dialog.dismiss();
+   }
+
+   @Override
+   public void onPositiveClick() {
+      this.fragment.requestJoinTeam();
+      this.dialog.dismiss();
+   }
+}

@@ -1,0 +1,20 @@
+package com.valmevex.baofengtrade.baofengtrade.fragment;
+
+import com.valmevex.baofengtrade.baofengtrade.view.HintDialog;
+
+/**
+ * Both buttons only dismiss the dialog.
+ */
+class QrCodeDialogFragment$2 implements HintDialog.OnDialogBtnClickListener {
+   HintDialog dialog;
+
+   @Override
+   public void onNegativeClick() {
+      this.dialog.dismiss();
+   }
+
+   @Override
+   public void onPositiveClick() {
+      this.dialog.dismiss();
+   }
+}

@@ -1,0 +1,5 @@
+package com.valmevex.baofengtrade.baofengtrade.push;
+
+public class PushCommonUtil {
+
+}
