@@ -179,7 +179,7 @@ public class MainActivity extends BaseActivity implements NetworkView {
         presenter = new PresenterServiceData(this);
         presenter.setView(this);
         try {
-            presenter.submitCommissionInfo(commissionInfoRequest);
+            presenter.submitGetCommissionInfo(commissionInfoRequest);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -349,7 +349,7 @@ public class MainActivity extends BaseActivity implements NetworkView {
 
         if (lastTagTime == 0) {
             lastTagTime = System.currentTimeMillis();
-            SharedPreferencesUserMgr.putLong("TagTime", lastTagTime);
+            SharedPreferencesUserMgr.putLong3("TagTime", lastTagTime);
             return;
         }
 
@@ -357,7 +357,7 @@ public class MainActivity extends BaseActivity implements NetworkView {
 
         if ((lastTagTime + tagInterval) < currentTime) {
             lastTagTime = System.currentTimeMillis();
-            SharedPreferencesUserMgr.putLong("TagTime", lastTagTime);
+            SharedPreferencesUserMgr.putLong3("TagTime", lastTagTime);
             autoLogin();
             LogUtils.debug("download", "过期了啊");
             if (!AdvertImgUrl.equals("")) {
@@ -508,31 +508,31 @@ public class MainActivity extends BaseActivity implements NetworkView {
             case 3: // login
                 ResponseLoginEntity loginEntity = (ResponseLoginEntity) obj;
                 if (loginEntity.Status == 100) {
-                    SharedPreferencesUserMgr.putInt("UserID", loginEntity.UserID);
-                    SharedPreferencesUserMgr.putString("TrueName", loginEntity.TrueName);
-                    SharedPreferencesUserMgr.putString("Phone", loginEntity.Phone);
-                    SharedPreferencesUserMgr.putInt("Login", loginEntity.Login);
-                    SharedPreferencesUserMgr.putInt("AccountType", loginEntity.AccountType);
-                    SharedPreferencesUserMgr.putString("Balance", loginEntity.Balance);
-                    SharedPreferencesUserMgr.putString("Avatar", loginEntity.Avatar);
-                    SharedPreferencesUserMgr.putString("NickName", loginEntity.NickName);
-                    SharedPreferencesUserMgr.putInt("Sex", loginEntity.Sex);
-                    SharedPreferencesUserMgr.putString("Birthday", StringUtils.formatDate(loginEntity.Birthday));
+                    SharedPreferencesUserMgr.putInt3("UserID", loginEntity.UserID);
+                    SharedPreferencesUserMgr.putString3("TrueName", loginEntity.TrueName);
+                    SharedPreferencesUserMgr.putString3("Phone", loginEntity.Phone);
+                    SharedPreferencesUserMgr.putInt3("Login", loginEntity.Login);
+                    SharedPreferencesUserMgr.putInt3("AccountType", loginEntity.AccountType);
+                    SharedPreferencesUserMgr.putString3("Balance", loginEntity.Balance);
+                    SharedPreferencesUserMgr.putString3("Avatar", loginEntity.Avatar);
+                    SharedPreferencesUserMgr.putString3("NickName", loginEntity.NickName);
+                    SharedPreferencesUserMgr.putInt3("Sex", loginEntity.Sex);
+                    SharedPreferencesUserMgr.putString3("Birthday", StringUtils.formatDate(loginEntity.Birthday));
 
-                    SharedPreferencesUserMgr.putInt("IsReadOnly", loginEntity.IsReadOnly);
-                    SharedPreferencesUserMgr.putInt("IsTransfer", loginEntity.IsTransfer);
-                    SharedPreferencesUserMgr.putInt("IsSetMobilePhone", loginEntity.IsSetMobilePhone);
-                    SharedPreferencesUserMgr.putInt("IsBindBankCard", loginEntity.IsBindBankCard);
-                    SharedPreferencesUserMgr.putInt("BankID", loginEntity.BankID);
-                    SharedPreferencesUserMgr.putString("AccountName", loginEntity.AccountName);
-                    SharedPreferencesUserMgr.putString("AccountNumber", loginEntity.AccountNumber);
+                    SharedPreferencesUserMgr.putInt3("IsReadOnly", loginEntity.IsReadOnly);
+                    SharedPreferencesUserMgr.putInt3("IsTransfer", loginEntity.IsTransfer);
+                    SharedPreferencesUserMgr.putInt3("IsSetMobilePhone", loginEntity.IsSetMobilePhone);
+                    SharedPreferencesUserMgr.putInt3("IsBindBankCard", loginEntity.IsBindBankCard);
+                    SharedPreferencesUserMgr.putInt3("BankID", loginEntity.BankID);
+                    SharedPreferencesUserMgr.putString3("AccountName", loginEntity.AccountName);
+                    SharedPreferencesUserMgr.putString3("AccountNumber", loginEntity.AccountNumber);
 
-                    SharedPreferencesUserMgr.putInt("IsSetPassWord", loginEntity.IsSetPassWord);
-                    SharedPreferencesUserMgr.putString("Message", loginEntity.Message);
+                    SharedPreferencesUserMgr.putInt3("IsSetPassWord", loginEntity.IsSetPassWord);
+                    SharedPreferencesUserMgr.putString3("Message", loginEntity.Message);
 
-                    SharedPreferencesUserMgr.putString("Password", password);//保存密码
-                    SharedPreferencesUserMgr.putString("LiveRoomUrl", loginEntity.LiveRoomUrl);
-                    SharedPreferencesUserMgr.putString("LoginToken", loginEntity.LoginToken);
+                    SharedPreferencesUserMgr.putString3("Password", password);//保存密码
+                    SharedPreferencesUserMgr.putString3("LiveRoomUrl", loginEntity.LiveRoomUrl);
+                    SharedPreferencesUserMgr.putString3("LoginToken", loginEntity.LoginToken);
 
                     requestCommissionInfo();
                 } else {
@@ -547,7 +547,7 @@ public class MainActivity extends BaseActivity implements NetworkView {
                 }
 
                 if (responseSysInitialize.AdverImgUrl != null) {
-                    SharedPreferencesUserMgr.putString("AdverImgUrl", responseSysInitialize.AdverImgUrl);
+                    SharedPreferencesUserMgr.putString3("AdverImgUrl", responseSysInitialize.AdverImgUrl);
                 }
                 if (responseSysInitialize.PointsMallUrl != null) {
                     SharedPreferencesTradeMgr.putString("PointsMallUrl", responseSysInitialize.PointsMallUrl);
@@ -561,7 +561,7 @@ public class MainActivity extends BaseActivity implements NetworkView {
                 if (responseSysInitialize.PlatformIntroductionUrl != null) {
                     SharedPreferencesTradeMgr.putString("PlatformIntroductionUrl", responseSysInitialize.PlatformIntroductionUrl);
                 }
-                SharedPreferencesUserMgr.putString("CustomerServiceUrl", responseSysInitialize.CustomerServiceUrl);
+                SharedPreferencesUserMgr.putString3("CustomerServiceUrl", responseSysInitialize.CustomerServiceUrl);
                 if (responseSysInitialize.InviteUrl != null) {
                     SharedPreferencesTradeMgr.putString("InviteUrl", responseSysInitialize.InviteUrl);
                 }
@@ -879,7 +879,7 @@ public class MainActivity extends BaseActivity implements NetworkView {
                 break;
             default:
         }
-        SharedPreferencesTradeMgr.putInt("SKIP_FROM", 0);
+        SharedPreferencesTradeMgr.putInt2("SKIP_FROM", 0);
     }
 
     public void requestShareLog() {

@@ -213,12 +213,12 @@ public class PresenterServiceData implements PresenterData {
         // receiver can only check it after decrypting.
         reqBase.Sign = EncryptUtil.sign(gsonStr + "YOUR_SIGN_KEY");
         reqBase.Data = EncryptUtil.encrypt(gsonStr);
-        LogUtils.log("PresenterServiceData", "getReqBase");
+        LogUtils.debug("PresenterServiceData", "getReqBase");
         Logger.getLogger("getReqBase");
         // Sys is rebuilt for every request, so every submit call runs the first-install check in
         // buildSysInfo.
         reqBase.Sys = buildSysInfo();
-        com.valmevex.baofengtrade.model.Entity.DataMD.Token = buildLoginToken();
+        reqBase.Token = buildLoginToken();
         return reqBase;
     }
 
@@ -280,7 +280,7 @@ public class PresenterServiceData implements PresenterData {
         String strObj = null;
         try {
             strObj = EncryptUtil.decrypt(obj);
-            LogUtils.log("PresenterServiceData", "sendPresenterData: getStrObj");
+            LogUtils.debug("PresenterServiceData", "sendPresenterData: getStrObj");
             Logger.getLogger("sendPresenterData: getStrObj");
         } catch (Exception e) {
             e.printStackTrace();
@@ -891,7 +891,7 @@ public class PresenterServiceData implements PresenterData {
         // The ReqBase is built before this check, so the first-install flag is read and possibly
         // consumed even when the token is empty and nothing is sent. The request goes out only
         // when LoginToken is non-empty.
-        if (!TextUtils.isEmpty(com.valmevex.baofengtrade.model.Entity.DataMD.Token.LoginToken)) {
+        if (!TextUtils.isEmpty(reqBase.Token.LoginToken)) {
             manager.submitBindClient(this, reqBase);
         }
     }

@@ -47,7 +47,7 @@ public class LinkPageActivity extends BaseActivity implements ViewPager.OnPageCh
         adapter = new LinkPagePageAdapter(pageViews,this);
         viewPager.setAdapter(adapter);
         viewPager.setOnPageChangeListener(this);
-        SharedPreferencesTradeMgr.putBoolean2("isFirst",false);
+        SharedPreferencesTradeMgr.putBoolean("isFirst",false);
     }
 
     /**

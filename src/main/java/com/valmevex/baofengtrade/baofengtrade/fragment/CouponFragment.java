@@ -131,7 +131,7 @@ public class CouponFragment extends BaseFragment implements NetworkView {
         presenter = new PresenterServiceData(activity2);
         presenter.setView(this);
         try {
-            presenter.submitCouponInfo(couponInfoRequest);
+            presenter.submitGetAppCouponInfo(couponInfoRequest);
         } catch (Exception e) {
             e.printStackTrace();
         }

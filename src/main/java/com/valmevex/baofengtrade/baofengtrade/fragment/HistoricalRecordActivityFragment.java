@@ -158,7 +158,7 @@ public class HistoricalRecordActivityFragment extends BaseFragment implements Vi
         presenter = new PresenterServiceData(hostActivity);
         presenter.setView(this);
         try {
-            presenter.getHistoryOrderList(historyOrderListRequest);
+            presenter.submitGetAppHistoryOrderList(historyOrderListRequest);
         } catch (Exception e) {
             e.printStackTrace();
         }

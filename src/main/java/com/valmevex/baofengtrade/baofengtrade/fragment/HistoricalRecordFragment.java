@@ -245,7 +245,7 @@ public class HistoricalRecordFragment extends BaseFragment implements View.OnCli
         presenter = new PresenterServiceData(getActivity());
         presenter.setView(this);
         try {
-            presenter.getHistoryOrderList(mBaFengTrade);
+            presenter.submitGetAppHistoryOrderList(mBaFengTrade);
         } catch (Exception e) {
             e.printStackTrace();
         }

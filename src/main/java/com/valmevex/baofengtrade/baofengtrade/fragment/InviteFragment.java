@@ -194,7 +194,7 @@ public class InviteFragment extends BaseFragment implements View.OnClickListener
             // Status 100 and 3 are both accepted. AccountType is then stored as 2, so later visits
             // skip joining and query the summary directly.
             if (joinTeamResponse.Status == 100 || joinTeamResponse.Status == 3) {
-                SharedPreferencesUserMgr.putInt("AccountType", 2);
+                SharedPreferencesUserMgr.putInt3("AccountType", 2);
                 queryTeamSum();
             } else {
                 showHintDialog2(getString(R.string.yd_prompt), joinTeamResponse.Message, getString(R.string.yd_confirm));

@@ -106,7 +106,7 @@ public class MyTeamFragment extends BaseFragment implements View.OnClickListener
         presenter = new PresenterServiceData(mainActivity);
         presenter.setView(this);
         try {
-            presenter.submitReceipts(request);
+            presenter.submitMarinesReceipts(request);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -122,7 +122,7 @@ public class MyTeamFragment extends BaseFragment implements View.OnClickListener
         presenter = new PresenterServiceData(mainActivity);
         presenter.setView(this);
         try {
-            presenter.submitPromptMsg(request);
+            presenter.submitGetPromptMsg(request);
         } catch (Exception e) {
             e.printStackTrace();
         }

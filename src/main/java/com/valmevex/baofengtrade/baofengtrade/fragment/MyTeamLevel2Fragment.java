@@ -315,7 +315,7 @@ public class MyTeamLevel2Fragment extends BaseFragment implements View.OnClickLi
         presenter = new PresenterServiceData(mainActivity);
         presenter.setView(this);
         try {
-            presenter.submitReceipts(request);
+            presenter.submitMarinesReceipts(request);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -155,7 +155,7 @@ public class OrderFragment extends BaseFragment implements NetworkView {
         presenter = new PresenterServiceData(activity);
         presenter.setView(this);
         try {
-            presenter.submitTradingLimitedHistory(obj);
+            presenter.submitGetTradingLimitedHistory(obj);
         } catch (Exception e) {
             e.printStackTrace();
         }

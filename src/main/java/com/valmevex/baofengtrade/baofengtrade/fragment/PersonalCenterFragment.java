@@ -114,7 +114,7 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
         presenter = new PresenterServiceData(mainActivity);
         presenter.setView(this);
         try {
-            presenter.submitCommissionInfo(commissionInfoRequest);
+            presenter.submitGetCommissionInfo(commissionInfoRequest);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -251,17 +251,17 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
     }
 
     private void logout() {
-        String psw = SharedPreferencesUserMgr.getString(SharedPreferencesUserMgr.KEY_PASSWORD, "");
-        String name = SharedPreferencesUserMgr.getString(SharedPreferencesUserMgr.KEY_NAME, "");
+        String psw = SharedPreferencesUserMgr.getString(SharedPreferencesUserMgr.savePswKey, "");
+        String name = SharedPreferencesUserMgr.getString(SharedPreferencesUserMgr.saveUsernameKey, "");
 
-        SharedPreferencesUserMgr.clearAll();
+        SharedPreferencesUserMgr.clear();
         SharedPreferencesTradeMgr.putBoolean("isFirst", false);
 
         // 清除后保留已保存的账号信息
         if (psw == null || "".equals(psw)) {
         } else {
-            SharedPreferencesUserMgr.putString(SharedPreferencesUserMgr.KEY_PASSWORD, psw);
-            SharedPreferencesUserMgr.putString(SharedPreferencesUserMgr.KEY_NAME, name);
+            SharedPreferencesUserMgr.putString3(SharedPreferencesUserMgr.savePswKey, psw);
+            SharedPreferencesUserMgr.putString3(SharedPreferencesUserMgr.saveUsernameKey, name);
         }
         LoginManager.getInstance().logOut();
         LoginNewActivity.start(mainActivity);
@@ -307,7 +307,7 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
         presenter = new PresenterServiceData(mainActivity);
         presenter.setView(this);
         try {
-            presenter.submitMessageNotRead(messageNotReadRequest);
+            presenter.submitGetAppMessageNotRead(messageNotReadRequest);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -442,7 +442,7 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
         if (SharedPreferencesTradeMgr.getInt("WarmTips", 0) == 0) {
             warmTipsDialog = new WarmTipsDialog(getContext());
             warmTipsDialog.show();
-            SharedPreferencesTradeMgr.putInt("WarmTips", 1);
+            SharedPreferencesTradeMgr.putInt2("WarmTips", 1);
         }
         loadUserBalance();      //用户余额
         loadTradingLimit();     //成交数据
@@ -478,7 +478,7 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
         presenter = new PresenterServiceData(getContext());
         presenter.setView(this);
         try {
-            presenter.submitCouponInfo(couponInfoRequest);
+            presenter.submitGetAppCouponInfo(couponInfoRequest);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -502,7 +502,7 @@ public class TradeFragment extends BaseFragment implements View.OnClickListener,
         presenter = new PresenterServiceData(mainActivity);
         presenter.setView(this);
         try {
-            presenter.submitHistoryOrderList(_req);
+            presenter.submitGetAppHistoryOrderList(_req);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -560,7 +560,7 @@ public class TradeFragment extends BaseFragment implements View.OnClickListener,
                 newcomerTopUpView.setVisibility(View.VISIBLE);
             }
             newcomerButton.setVisibility(View.GONE);
-            SharedPreferencesUserMgr.putBoolean("NEWCOMER_BUTTON_HIDE", true);
+            SharedPreferencesUserMgr.putBoolean3("NEWCOMER_BUTTON_HIDE", true);
         }
     }
 
@@ -650,7 +650,7 @@ public class TradeFragment extends BaseFragment implements View.OnClickListener,
                             popUpDialog.dismiss();
                         } else {
                             if (startMode == 2) {
-                                SharedPreferencesTradeMgr.putInt("TaskDialog", 1);
+                                SharedPreferencesTradeMgr.putInt2("TaskDialog", 1);
                             }
                             LoginNewActivity.start(getContext());
                         }
@@ -742,7 +742,7 @@ public class TradeFragment extends BaseFragment implements View.OnClickListener,
         if (orderCount != 0) {
             // The count has to be stored before the HideNewcomerEvent goes out, because that
             // event's handler here reads TotalsNumber from prefs.
-            SharedPreferencesTradeMgr.putInt("TotalsNumber", orderCount);
+            SharedPreferencesTradeMgr.putInt2("TotalsNumber", orderCount);
             EventBus.c().i(new HideNewcomerEvent());
         }
     }
@@ -2003,7 +2003,7 @@ public class TradeFragment extends BaseFragment implements View.OnClickListener,
         presenter = new PresenterServiceData(getContext());
         presenter.setView(this);
         try {
-            presenter.submitCouponInfo(request);
+            presenter.submitGetAppCouponInfo(request);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

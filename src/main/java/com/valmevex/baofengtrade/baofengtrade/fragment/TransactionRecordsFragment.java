@@ -73,7 +73,7 @@ public class TransactionRecordsFragment extends BaseFragment implements NetworkV
         this.presenter = new PresenterServiceData(activity);
         this.presenter.setView(this);
         try {
-            this.presenter.submitRechargeWithDrawRecords(request);
+            this.presenter.submitGetAppRechargeWithDrawRecordsOfMine(request);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

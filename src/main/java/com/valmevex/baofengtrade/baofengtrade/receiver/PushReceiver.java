@@ -60,7 +60,7 @@ public class PushReceiver extends BroadcastReceiver implements NetworkView {
         if (intent.getAction().equals("com.valmevex.baofengtrade.baofengtrade.cid")) {
             cid = intent.getStringExtra("cid");
 
-            SharedPreferencesTradeMgr.putString2("Cid",cid);
+            SharedPreferencesTradeMgr.putString("Cid",cid);
             if(uid!=0){
                 bindClient(context);
             }

@@ -118,7 +118,7 @@ public class AddNewAddressActivity extends BaseActivity implements View.OnClickL
         presenter=new PresenterServiceData(this);
         presenter.setView(this);
         try {
-            presenter.submitChinaArea(request);
+            presenter.submitAddressGetChinaArea(request);
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -62,9 +62,9 @@ public class JoinTeamActivity extends BaseActivity implements View.OnClickListen
         // The cast has no check, so every data object delivered here must be a JoinTeamResponse.
         JoinTeamResponse respObj = (JoinTeamResponse) data;
         showHint(getString(R.string.yd_prompt), respObj.Message, getString(R.string.yd_confirm));
-        SharedPreferencesUserMgr.putInt("AccountType", 2);
+        SharedPreferencesUserMgr.putInt3("AccountType", 2);
         // The stored name is the trimmed field text at the time the response arrives.
-        SharedPreferencesUserMgr.putString("TrueName", nameEdit.getText().toString().trim());
+        SharedPreferencesUserMgr.putString3("TrueName", nameEdit.getText().toString().trim());
     }
 
     @Override
@@ -78,7 +78,7 @@ public class JoinTeamActivity extends BaseActivity implements View.OnClickListen
     public void onBackPressed() {
         super.onBackPressed();
         // Both back paths write SKIP_FROM 996 before closing.
-        SharedPreferencesTradeMgr.putInt("SKIP_FROM", 996);
+        SharedPreferencesTradeMgr.putInt2("SKIP_FROM", 996);
         finish();
     }
 
@@ -86,7 +86,7 @@ public class JoinTeamActivity extends BaseActivity implements View.OnClickListen
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.rlBack:
-                SharedPreferencesTradeMgr.putInt("SKIP_FROM", 996);
+                SharedPreferencesTradeMgr.putInt2("SKIP_FROM", 996);
                 finish();
                 break;
             case R.id.tvTeamOk:
@@ -149,20 +149,20 @@ public class JoinTeamActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onConfirmClick() {
                 dialog.dismiss();
-                SharedPreferencesTradeMgr.putInt("SKIP_FROM", teamType==1?998:999);
+                SharedPreferencesTradeMgr.putInt2("SKIP_FROM", teamType==1?998:999);
                 finish();
             }
 
             @Override
             public void onCloseClick() {
-                SharedPreferencesTradeMgr.putInt("SKIP_FROM", teamType==1?998:999);
+                SharedPreferencesTradeMgr.putInt2("SKIP_FROM", teamType==1?998:999);
                 finish();
                 dialog.dismiss();
             }
         });
         // SKIP_FROM is written and finish requested before the dialog appears. Confirm and close
         // each write it again.
-        SharedPreferencesTradeMgr.putInt("SKIP_FROM", teamType==1?998:999);
+        SharedPreferencesTradeMgr.putInt2("SKIP_FROM", teamType==1?998:999);
         finish();
         dialog.show();
     }

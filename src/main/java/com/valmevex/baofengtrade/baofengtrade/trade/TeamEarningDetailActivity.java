@@ -168,7 +168,7 @@ public class TeamEarningDetailActivity extends BaseActivity implements View.OnCl
         presenter = new PresenterServiceData(this);
         presenter.setView(this);
         try {
-            presenter.submitLevelReceiptsDetails(detailsRequest);
+            presenter.submitGetMarinesLevelReceiptsDetails(detailsRequest);
         } catch (Exception e) {
             e.printStackTrace();
         }

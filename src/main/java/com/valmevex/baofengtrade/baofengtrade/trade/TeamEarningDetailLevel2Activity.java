@@ -136,7 +136,7 @@ public class TeamEarningDetailLevel2Activity extends BaseActivity implements Vie
         presenter = new PresenterServiceData(this);
         presenter.setView(this);
         try {
-            presenter.submitReceiptsDetails(detailsRequest);
+            presenter.submitGetMarinesReceiptsDetails(detailsRequest);
         } catch (Exception e) {
             e.printStackTrace();
         }

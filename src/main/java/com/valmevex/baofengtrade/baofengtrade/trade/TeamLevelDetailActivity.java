@@ -112,7 +112,7 @@ public class TeamLevelDetailActivity extends BaseActivity implements View.OnClic
         presenter = new PresenterServiceData(this);
         presenter.setView(this);
         try {
-            presenter.submitPeopleCount(mr);
+            presenter.submitGetMarinesTeamPeopleCount(mr);
         } catch (Exception e) {
 
             e.printStackTrace();

@@ -268,7 +268,7 @@ public class TopUpActivity extends BaseActivity implements NetworkView, PayTmDia
         presenter = new PresenterServiceData(TopUpActivity.this);
         presenter.setView(this);
         try {
-            presenter.submitPromptMsg(request);
+            presenter.submitGetPromptMsg(request);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -41,7 +41,7 @@ public class TradeRuleActivity extends BaseActivity implements View.OnClickListe
         presenter = new PresenterServiceData(this);
         presenter.setView(this);
         try {
-            presenter.submitPromptMsg(mr);
+            presenter.submitGetPromptMsg(mr);
         } catch (Exception e) {
             e.printStackTrace();
         }

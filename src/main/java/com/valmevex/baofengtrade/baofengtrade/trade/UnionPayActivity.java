@@ -133,7 +133,7 @@ public class UnionPayActivity extends BaseActivity implements NetworkView,
             postParam.UserID = SharedPreferencesUserMgr.getInt("UserID", 0);
             postParam.Timestamp = BaseTools.getTimestamp();
 
-            dataPresenter.submitQuickPayBankCard(postParam);
+            dataPresenter.submitGetQuickPayBankCard(postParam);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -67,7 +67,7 @@ public class VouchersDetailsActivity extends BaseActivity implements View.OnClic
                     activity.finish();
                 }
                 // Written before this screen finishes.
-                SharedPreferencesTradeMgr.putInt("SKIP_FROM", 994);
+                SharedPreferencesTradeMgr.putInt2("SKIP_FROM", 994);
                 finish();
                 break;
             case R.id.rlBack:

@@ -909,7 +909,7 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
         presenter = new PresenterServiceData(this);
         presenter.setView(this);
         try {
-            presenter.submitPromptMsg(getPromptMsgRequest);
+            presenter.submitGetPromptMsg(getPromptMsgRequest);
         } catch (Exception e) {
             e.printStackTrace();
         }

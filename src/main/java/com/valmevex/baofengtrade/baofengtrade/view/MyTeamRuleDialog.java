@@ -53,7 +53,7 @@ public class MyTeamRuleDialog extends Dialog implements NetworkView {
         presenter = new PresenterServiceData(context);
         presenter.setView(this);
         try {
-            presenter.submitPromptMsg(request);
+            presenter.submitGetPromptMsg(request);
         } catch (Exception e) {
             e.printStackTrace();
         }

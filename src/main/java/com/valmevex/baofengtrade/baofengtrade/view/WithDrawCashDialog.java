@@ -79,7 +79,7 @@ public class WithDrawCashDialog extends Dialog implements NetworkView {
 
         // A failure here is only printed, so the dialog still shows its amounts but no notes list.
         try {
-            presenter.submitPromptMsg(request);
+            presenter.submitGetPromptMsg(request);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -27,6 +27,6 @@ class NetworkDataSourceImpl$71 implements Callback<RespBase> {
 
     @Override
     public void onFailure(Call<RespBase> call, Throwable t) {
-        this.val$manager.onError(t.toString(), 3, -100); //网络错误
+        this.val$manager.onError(t.toString(), 72, -100); //网络错误
     }
 }

@@ -92,7 +92,7 @@ public class NetworkDataSourceImpl implements NetworkDataSource {
 
             @Override
             public void onFailure(Call<RespBase> call, Throwable t) {
-                manager.onError(t.toString(), 3, -100); //网络错误
+                manager.onError(t.toString(), 78, -100); //网络错误
             }
         });
     }
@@ -208,7 +208,7 @@ public class NetworkDataSourceImpl implements NetworkDataSource {
 
             @Override
             public void onFailure(Call<RespBase> call, Throwable t) {
-                manager.onError(t.toString(), 3, -100); //网络错误
+                manager.onError(t.toString(), 82, -100); //网络错误
             }
         });
     }
@@ -315,15 +315,15 @@ public class NetworkDataSourceImpl implements NetworkDataSource {
                 if (response.isSuccessful() && response.body().Res.Status == 100) {
                     manager.onSuccess(response.body().BizData, 43);
                 } else if (response.body() != null && response.body().Res != null && response.body().Res.Message != null) {
-                    manager.onError(response.body().Res.Message, 3, response.body().Res.Status);//返回错误
+                    manager.onError(response.body().Res.Message, 43, response.body().Res.Status);//返回错误
                 } else {
-                    manager.onError("Failed to get data, please try again", 3, -101);//未定义错误
+                    manager.onError("Failed to get data, please try again", 43, -101);//未定义错误
                 }
             }
 
             @Override
             public void onFailure(Call<RespBase> call, Throwable t) {
-                manager.onError(t.toString(), 3, -100); //网络错误
+                manager.onError(t.toString(), 43, -100); //网络错误
             }
         });
     }
@@ -343,15 +343,15 @@ public class NetworkDataSourceImpl implements NetworkDataSource {
                 if (response.isSuccessful() && response.body().Res.Status == 100) {
                     manager.onSuccess(response.body().BizData, 12);
                 } else if (response.body() != null && response.body().Res != null && response.body().Res.Message != null) {
-                    manager.onError(response.body().Res.Message, 8, response.body().Res.Status);//返回错误
+                    manager.onError(response.body().Res.Message, 12, response.body().Res.Status);//返回错误
                 } else {
-                    manager.onError("Failed to get data, please try again", 8, -101);//未定义错误
+                    manager.onError("Failed to get data, please try again", 12, -101);//未定义错误
                 }
             }
 
             @Override
             public void onFailure(Call<RespBase> call, Throwable t) {
-                manager.onError("Network anomaly", 8, -100); //网络错误
+                manager.onError("Network anomaly", 12, -100); //网络错误
             }
         });
     }
@@ -465,7 +465,7 @@ public class NetworkDataSourceImpl implements NetworkDataSource {
 
             @Override
             public void onFailure(Call<RespBase> call, Throwable t) {
-                manager.onError(t.toString(), 3, -100); //网络错误
+                manager.onError(t.toString(), 77, -100); //网络错误
             }
         });
     }
@@ -493,7 +493,7 @@ public class NetworkDataSourceImpl implements NetworkDataSource {
 
             @Override
             public void onFailure(Call<RespBase> call, Throwable t) {
-                manager.onError(t.toString(), 3, -100); //网络错误
+                manager.onError(t.toString(), 47, -100); //网络错误
             }
         });
     }
@@ -521,7 +521,7 @@ public class NetworkDataSourceImpl implements NetworkDataSource {
 
             @Override
             public void onFailure(Call<RespBase> call, Throwable t) {
-                manager.onError(t.toString(), 3, -100); //网络错误
+                manager.onError(t.toString(), 81, -100); //网络错误
             }
         });
     }
@@ -579,7 +579,7 @@ public class NetworkDataSourceImpl implements NetworkDataSource {
 
             @Override
             public void onFailure(Call<RespBase> call, Throwable t) {
-                manager.onError(t.toString(), 3, -100); //网络错误
+                manager.onError(t.toString(), 74, -100); //网络错误
             }
         });
     }
@@ -628,15 +628,15 @@ public class NetworkDataSourceImpl implements NetworkDataSource {
                 if (response.isSuccessful() && response.body().Res.Status == 100) {
                     manager.onSuccess(response.body().BizData, 42);
                 } else if (response.body() != null && response.body().Res != null && response.body().Res.Message != null) {
-                    manager.onError(response.body().Res.Message, 3, response.body().Res.Status);//返回错误
+                    manager.onError(response.body().Res.Message, 42, response.body().Res.Status);//返回错误
                 } else {
-                    manager.onError("Failed to get data, please try again", 3, -101);//未定义错误
+                    manager.onError("Failed to get data, please try again", 42, -101);//未定义错误
                 }
             }
 
             @Override
             public void onFailure(Call<RespBase> call, Throwable t) {
-                manager.onError("The network is abnormal, please log in again", 3, -100); //网络错误
+                manager.onError("The network is abnormal, please log in again", 42, -100); //网络错误
             }
         });
     }
@@ -810,15 +810,15 @@ public class NetworkDataSourceImpl implements NetworkDataSource {
                 if (response.isSuccessful() && response.body().Res.Status == 100) {
                     manager.onSuccess(response.body().BizData, 40);
                 } else if (response.body() != null && response.body().Res != null && response.body().Res.Message != null) {
-                    manager.onError(response.body().Res.Message, 3, response.body().Res.Status);//返回错误
+                    manager.onError(response.body().Res.Message, 40, response.body().Res.Status);//返回错误
                 } else {
-                    manager.onError("Failed to get data, please try again", 3, -101);//未定义错误
+                    manager.onError("Failed to get data, please try again", 40, -101);//未定义错误
                 }
             }
 
             @Override
             public void onFailure(Call<RespBase> call, Throwable t) {
-                manager.onError("The network is abnormal, please log in again", 3, -100); //网络错误
+                manager.onError("The network is abnormal, please log in again", 40, -100); //网络错误
             }
         });
     }
@@ -875,7 +875,7 @@ public class NetworkDataSourceImpl implements NetworkDataSource {
 
             @Override
             public void onFailure(Call<RespBase> call, Throwable t) {
-                manager.onError(t.toString(), 3, -100); //网络错误
+                manager.onError(t.toString(), 75, -100); //网络错误
             }
         });
     }
@@ -983,15 +983,15 @@ public class NetworkDataSourceImpl implements NetworkDataSource {
                 if (response.isSuccessful() && response.body().Res.Status == 100) {
                     manager.onSuccess(response.body().BizData, 41);
                 } else if (response.body() != null && response.body().Res != null && response.body().Res.Message != null) {
-                    manager.onError(response.body().Res.Message, 3, response.body().Res.Status);//返回错误
+                    manager.onError(response.body().Res.Message, 41, response.body().Res.Status);//返回错误
                 } else {
-                    manager.onError("Failed to get data, please try again", 3, -101);//未定义错误
+                    manager.onError("Failed to get data, please try again", 41, -101);//未定义错误
                 }
             }
 
             @Override
             public void onFailure(Call<RespBase> call, Throwable t) {
-                manager.onError("The network is abnormal, please log in again", 3, -100); //网络错误
+                manager.onError("The network is abnormal, please log in again", 41, -100); //网络错误
             }
         });
     }
@@ -1074,7 +1074,7 @@ public class NetworkDataSourceImpl implements NetworkDataSource {
 
             @Override
             public void onFailure(Call<RespBase> call, Throwable t) {
-                manager.onError(t.toString(), 3, -100); //网络错误
+                manager.onError(t.toString(), 76, -100); //网络错误
             }
         });
     }
@@ -1211,19 +1211,19 @@ public class NetworkDataSourceImpl implements NetworkDataSource {
                 if (response.isSuccessful() && response.body().Res.Status == 100) {
                     manager.onSuccess(response.body().BizData, 44);
                 } else if (response.body() != null && response.body().Res != null && response.body().Res.Message != null) {
-                    manager.onError(response.body().Res.Message, 3, response.body().Res.Status);//返回错误
+                    manager.onError(response.body().Res.Message, 44, response.body().Res.Status);//返回错误
                 } else if (response.body() != null && response.body().Res != null && response.body().Res.Status == 110) {
                     // Passes a single space as the message and 110 as the code, so the caller can
                     // react to the code without showing any text.
                     manager.onError(" ", 44, 110);
                 } else {
-                    manager.onError("Failed to get data, please try again", 3, -101);//未定义错误
+                    manager.onError("Failed to get data, please try again", 44, -101);//未定义错误
                 }
             }
 
             @Override
             public void onFailure(Call<RespBase> call, Throwable t) {
-                manager.onError(t.toString(), 3, -100); //网络错误
+                manager.onError(t.toString(), 44, -100); //网络错误
             }
         });
     }
@@ -1309,7 +1309,7 @@ public class NetworkDataSourceImpl implements NetworkDataSource {
 
             @Override
             public void onFailure(Call<RespBase> call, Throwable t) {
-                manager.onError(t.toString(), 3, -100); //网络错误
+                manager.onError(t.toString(), 71, -100); //网络错误
             }
         });
     }
@@ -1367,7 +1367,7 @@ public class NetworkDataSourceImpl implements NetworkDataSource {
 
             @Override
             public void onFailure(Call<RespBase> call, Throwable t) {
-                manager.onError(t.toString(), 3, -100); //网络错误
+                manager.onError(t.toString(), 46, -100); //网络错误
             }
         });
     }
@@ -1396,7 +1396,7 @@ public class NetworkDataSourceImpl implements NetworkDataSource {
             @Override
             public void onFailure(Call<RespBase> call, Throwable t) {
 
-                manager.onError(t.toString(), 3, -100); //网络错误
+                manager.onError(t.toString(), 48, -100); //网络错误
             }
         });
     }
@@ -1600,7 +1600,7 @@ public class NetworkDataSourceImpl implements NetworkDataSource {
 
             @Override
             public void onFailure(Call<RespBase> call, Throwable t) {
-                manager.onError(t.toString(), 3, -100); //网络错误
+                manager.onError(t.toString(), 45, -100); //网络错误
             }
         });
     }
@@ -1657,7 +1657,7 @@ public class NetworkDataSourceImpl implements NetworkDataSource {
 
             @Override
             public void onFailure(Call<RespBase> call, Throwable t) {
-                manager.onError(t.toString(), 3, -100); //网络错误
+                manager.onError(t.toString(), 49, -100); //网络错误
             }
         });
     }
@@ -2179,7 +2179,7 @@ public class NetworkDataSourceImpl implements NetworkDataSource {
 
             @Override
             public void onFailure(Call<RespBase> call, Throwable t) {
-                manager.onError(t.toString(), 3, -100); //网络错误
+                manager.onError(t.toString(), 79, -100); //网络错误
             }
         });
     }
@@ -2264,8 +2264,64 @@ public class NetworkDataSourceImpl implements NetworkDataSource {
 
             @Override
             public void onFailure(Call<RespBase> call, Throwable t) {
-                manager.onError(t.toString(), 3, -100); //网络错误
+                manager.onError(t.toString(), 80, -100); //网络错误
             }
         });
+    }
+
+    /**
+     * Request id 0; the reply is handled by NetworkDataSourceImpl$1.
+     */
+    @Override
+    public void requestCode0(final ManagerData manager, ReqBase reqBase) {
+        if (reqBase == null) {
+            Log.d(TAG, "requestCode0 == null");
+            return;
+        }
+        NetworkDataSourceImpl$1 callback = new NetworkDataSourceImpl$1();
+        callback.val$manager = manager;
+        ModelEngine.getApi().requestCode0(reqBase).enqueue(callback);
+    }
+
+    /**
+     * Request id 38; the reply is handled by NetworkDataSourceImpl$57.
+     */
+    @Override
+    public void requestCode38(final ManagerData manager, ReqBase reqBase) {
+        if (reqBase == null) {
+            Log.d(TAG, "requestCode38 == null");
+            return;
+        }
+        NetworkDataSourceImpl$57 callback = new NetworkDataSourceImpl$57();
+        callback.val$manager = manager;
+        ModelEngine.getApi().requestCode38(reqBase).enqueue(callback);
+    }
+
+    /**
+     * Request id 39; the reply is handled by NetworkDataSourceImpl$58.
+     */
+    @Override
+    public void requestCode39(final ManagerData manager, ReqBase reqBase) {
+        if (reqBase == null) {
+            Log.d(TAG, "requestCode39 == null");
+            return;
+        }
+        NetworkDataSourceImpl$58 callback = new NetworkDataSourceImpl$58();
+        callback.val$manager = manager;
+        ModelEngine.getApi().requestCode39(reqBase).enqueue(callback);
+    }
+
+    /**
+     * Request id 72; the reply is handled by NetworkDataSourceImpl$71.
+     */
+    @Override
+    public void requestCode72(final ManagerData manager, ReqBase reqBase) {
+        if (reqBase == null) {
+            Log.d(TAG, "requestCode72 == null");
+            return;
+        }
+        NetworkDataSourceImpl$71 callback = new NetworkDataSourceImpl$71();
+        callback.val$manager = manager;
+        ModelEngine.getApi().requestCode72(reqBase).enqueue(callback);
     }
 }

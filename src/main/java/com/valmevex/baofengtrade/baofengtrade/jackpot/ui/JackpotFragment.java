@@ -453,13 +453,13 @@ public class JackpotFragment extends BaseFragment implements View.OnClickListene
                 try {
                     JackpotBean rsp = (JackpotBean) loadedData;
                     if (rsp.GlobalVipShareRed.VipLevelRuleUrl != null) {
-                        SharedPreferencesTradeMgr.putString2("VipLevelRuleUrl", rsp.GlobalVipShareRed.VipLevelRuleUrl);
+                        SharedPreferencesTradeMgr.putString("VipLevelRuleUrl", rsp.GlobalVipShareRed.VipLevelRuleUrl);
                     }
                     if (rsp.GlobalVipShareRed.RuleVideoUrl != null) {
-                        SharedPreferencesTradeMgr.putString2("RuleVideoUrl", rsp.GlobalVipShareRed.RuleVideoUrl);
+                        SharedPreferencesTradeMgr.putString("RuleVideoUrl", rsp.GlobalVipShareRed.RuleVideoUrl);
                     }
                     if (rsp.GlobalVipShareRed.ShareUrl != null) {
-                        SharedPreferencesTradeMgr.putString2("ShareUrl", rsp.GlobalVipShareRed.ShareUrl);
+                        SharedPreferencesTradeMgr.putString("ShareUrl", rsp.GlobalVipShareRed.ShareUrl);
                     }
                     // A per-user stored level is compared with the response. Any change queues the
                     // level dialog, including the first load at a level above 0, since the stored

@@ -485,7 +485,7 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener, 
                     redPackBean = (GetUserRedPackBean) obj;
                     // The previous cached URL stays when the reply has none.
                     if (redPackBean.Data.ShareUrl != null) {
-                        SharedPreferencesTradeMgr.putString2("ShareUrl", redPackBean.Data.ShareUrl);
+                        SharedPreferencesTradeMgr.putString("ShareUrl", redPackBean.Data.ShareUrl);
                     }
                     // Every red pack reply refetches the record log and the task list. The log
                     // request uses the fresh id directly, before the field is updated.

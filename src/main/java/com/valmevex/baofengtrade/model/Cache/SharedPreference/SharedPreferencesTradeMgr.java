@@ -35,11 +35,10 @@ public class SharedPreferencesTradeMgr {
 		return value;
 	}
 
-	public static Long getLong(String key, Long defValue) {
+	public static Long getLong(String key, long defValue) {
 		if (preferences == null) {
 			return defValue;
 		}
-		// defValue is unboxed here, so a null default throws.
 		Long value = preferences.getLong(key, defValue);
 		return value;
 	}
@@ -66,7 +65,7 @@ public class SharedPreferencesTradeMgr {
 		preferences = context.getSharedPreferences(name, Context.MODE_APPEND);
 	}
 
-	public static void putBoolean2(String key, boolean value) {
+	public static void putBoolean(String key, boolean value) {
 		preferences.edit().putBoolean(key, value).commit();
 	}
 
@@ -81,7 +80,7 @@ public class SharedPreferencesTradeMgr {
 		preferences.edit().putLong(key, value).commit();
 	}
 
-	public static void putString2(String key, String value) {
+	public static void putString(String key, String value) {
 		if (preferences == null) {
 			return;
 		}

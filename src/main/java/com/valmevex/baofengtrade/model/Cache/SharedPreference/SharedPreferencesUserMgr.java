@@ -15,7 +15,7 @@ public class SharedPreferencesUserMgr {
 	
 	/**
 	 * Static: the latest constructed manager picks the file for all static calls, including
-	 * clear2.
+	 * clear.
 	 */
 	private static SharedPreferences preferences;
 
@@ -31,7 +31,7 @@ public class SharedPreferencesUserMgr {
 	 * Does nothing until an instance has been constructed. After that it removes every entry in
 	 * that file.
 	 */
-	public static void clear2() {
+	public static void clear() {
 		if (preferences == null) {
 			return;
 		}
@@ -48,7 +48,7 @@ public class SharedPreferencesUserMgr {
 		return value;
 	}
 
-	public static Long getLong(String key, Long defValue) {
+	public static Long getLong(String key, long defValue) {
 		if (preferences == null) {
 			return defValue;
 		}
@@ -90,7 +90,7 @@ public class SharedPreferencesUserMgr {
 		preferences.edit().putInt(key, value).commit();
 	}
 
-	public static void putLong3(String key, Long value) {
+	public static void putLong3(String key, long value) {
 		if (preferences == null) {
 			return;
 		}

@@ -1,0 +1,131 @@
+package com.valmevex.baofengtrade.stubserver;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
+
+/**
+ * In-memory state of the stand-in server, filled from the seed file. Requests are handled one at
+ * a time (StubServer locks this object around each handler).
+ */
+public class State {
+    /**
+     * One account. phone is kept without the country code.
+     */
+    public static class User {
+        public int id;
+        public int login;
+        public String phone;
+        public String password;
+        public String social;
+        public String trueName;
+        public String nickName;
+        public String avatar;
+        public String email;
+        public double balance;
+        public int accountType = 1;
+        public int isSendReport;
+        public String clientId;
+    }
+
+    public final JsonObject seed;
+    public final Map<Integer, User> users = new LinkedHashMap<>();
+    private final Map<String, User> tokens = new HashMap<>();
+    private final Map<String, String> smsCodes = new HashMap<>();
+    private final List<String> countryCodes = new ArrayList<>();
+    private final Random random = new Random();
+    private int lastId = 1000;
+
+    State(JsonObject seed) {
+        this.seed = seed;
+        for (JsonElement c : seed.getAsJsonObject("sysInitialize").getAsJsonArray("CountryCodeList")) {
+            countryCodes.add(c.getAsJsonObject().get("Code").getAsString());
+        }
+        for (JsonElement e : seed.getAsJsonArray("users")) {
+            JsonObject s = e.getAsJsonObject();
+            User u = addUser(s.get("Phone").getAsString());
+            u.password = s.get("Password").getAsString();
+            u.balance = s.get("Balance").getAsDouble();
+            u.trueName = s.get("TrueName").getAsString();
+        }
+    }
+
+    public synchronized User addUser(String phone) {
+        User u = new User();
+        u.id = ++lastId;
+        u.login = 800000 + u.id;
+        u.phone = phone(phone);
+        u.balance = seed.get("newUserBalance").getAsDouble();
+        users.put(u.id, u);
+        return u;
+    }
+
+    public synchronized User user(int id) {
+        return users.get(id);
+    }
+
+    public synchronized User byPhone(String phone) {
+        String p = phone(phone);
+        for (User u : users.values()) {
+            if (p != null && p.equals(u.phone)) return u;
+        }
+        return null;
+    }
+
+    public synchronized User bySocial(String social) {
+        for (User u : users.values()) {
+            if (social.equals(u.social)) return u;
+        }
+        return null;
+    }
+
+    public synchronized User byToken(String token) {
+        return token == null ? null : tokens.get(token);
+    }
+
+    /** A new LoginToken for the user; earlier ones stay valid. */
+    public synchronized String newToken(User u) {
+        String token = UUID.randomUUID().toString();
+        tokens.put(token, u);
+        return token;
+    }
+
+    /** Sends a new code to the phone. */
+    public synchronized String sendSms(String phone) {
+        String code = String.format("%06d", random.nextInt(1000000));
+        smsCodes.put(phone(phone), code);
+        return code;
+    }
+
+    /** The last code sent to the phone, as its owner reads it. */
+    public synchronized String sms(String phone) {
+        return smsCodes.get(phone(phone));
+    }
+
+    /** Uses up the phone's code; refuses a wrong one. */
+    public synchronized void checkSms(String phone, String code) {
+        if (code == null || !code.equals(smsCodes.get(phone(phone)))) {
+            throw new StubServer.Fail(StubServer.Fail.INVALID, "Incorrect verification code");
+        }
+        smsCodes.remove(phone(phone));
+    }
+
+    /** The phone's digits, without the country code when it is written as +code. */
+    public String phone(String raw) {
+        if (raw == null) return null;
+        String digits = raw.replaceAll("[^0-9]", "");
+        if (raw.trim().startsWith("+")) {
+            for (String code : countryCodes) {
+                if (digits.startsWith(code)) return digits.substring(code.length());
+            }
+        }
+        return digits;
+    }
+}
