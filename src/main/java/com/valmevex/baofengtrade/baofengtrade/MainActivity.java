@@ -304,11 +304,11 @@ public class MainActivity extends BaseActivity implements NetworkView {
 
     public void showMyTeamFragment() {
         myTeamTab.setChecked(true);
-        FragmentTransaction ft = fragmentManager.a();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
         MyTeamLevel2Fragment fragment = new MyTeamLevel2Fragment();
-        ft.o(R.id.fly4fragment, fragment);
+        ft.replace(R.id.fly4fragment, fragment);
 
-        ft.h();
+        ft.commit();
 
         fragmentContainer.setVisibility(View.VISIBLE);
     }
@@ -389,11 +389,11 @@ public class MainActivity extends BaseActivity implements NetworkView {
 
         fragmentManager = getSupportFragmentManager();
 
-        FragmentTransaction ft = fragmentManager.a();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
         tradeFragment = new TradeFragment();
-        ft.o(R.id.fly4Trade, tradeFragment);
+        ft.replace(R.id.fly4Trade, tradeFragment);
 
-        ft.h();
+        ft.commit();
         fragmentContainer.setVisibility(View.GONE);
 
         findViewById(R.id.btnTrade).setClickable(true);
@@ -444,20 +444,20 @@ public class MainActivity extends BaseActivity implements NetworkView {
         tableTaskText.setTextColor(getResources().getColor(R.color.tc_red_text));
         invitationTab.setChecked(true);
 
-        FragmentTransaction ft = fragmentManager.a();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
         TaskFragment taskFragment = new TaskFragment();
-        ft.o(R.id.fly4fragment, taskFragment);
-        ft.h();
+        ft.replace(R.id.fly4fragment, taskFragment);
+        ft.commit();
         fragmentContainer.setVisibility(View.VISIBLE);
     }
 
     public void showPersonalCenterFragment() {
         mineTab.setChecked(true);
 
-        FragmentTransaction ft = fragmentManager.a();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
         PersonalCenterFragment personalCenterFragment = new PersonalCenterFragment();
-        ft.o(R.id.fly4fragment, personalCenterFragment);
-        ft.h();
+        ft.replace(R.id.fly4fragment, personalCenterFragment);
+        ft.commit();
         fragmentContainer.setVisibility(View.VISIBLE);
     }
 
@@ -582,7 +582,7 @@ public class MainActivity extends BaseActivity implements NetworkView {
 
                 final String payTypeList = responseSysInitialize.PayTypeList;
 
-                EventBus.c().i(new GetSyInitializeSuccess());
+                EventBus.getDefault().post(new GetSyInitializeSuccess());
 
                 BaseTools.getThreadPoolManager().addTask(new ThreadTaskObject() {
                     @Override
@@ -653,9 +653,9 @@ public class MainActivity extends BaseActivity implements NetworkView {
                 if (unReadCount.Status == 100) {
                     int count = unReadCount.TotalsNumber;
                     if (count == 0) {
-                        EventBus.c().i(new ShowHideTipViewEvent(View.GONE, 0));
+                        EventBus.getDefault().post(new ShowHideTipViewEvent(View.GONE, 0));
                     } else {
-                        EventBus.c().i(new ShowHideTipViewEvent(View.VISIBLE, count));
+                        EventBus.getDefault().post(new ShowHideTipViewEvent(View.VISIBLE, count));
                     }
                 }
                 break;
@@ -708,10 +708,10 @@ public class MainActivity extends BaseActivity implements NetworkView {
                     invitationTab.setChecked(false);
                     tabbarMenu.setVisibility(View.VISIBLE);
                     mineTab.setChecked(true);
-                    ft = fragmentManager.a();
+                    ft = fragmentManager.beginTransaction();
                     PersonalCenterFragment personalCenterFragment = new PersonalCenterFragment();
-                    ft.o(R.id.fly4fragment, personalCenterFragment);
-                    ft.h();
+                    ft.replace(R.id.fly4fragment, personalCenterFragment);
+                    ft.commit();
                     fragmentContainer.setVisibility(View.VISIBLE);
                 }
                 break;
@@ -724,10 +724,10 @@ public class MainActivity extends BaseActivity implements NetworkView {
                 } else {
                     tradeComeTab.setChecked(false);
                     if (SharedPreferencesUserMgr.getInt("AccountType", 1) == 1) {
-                        FragmentTransaction ft1 = fragmentManager.a();
+                        FragmentTransaction ft1 = fragmentManager.beginTransaction();
                         MyTeamLevel2Fragment fragment = new MyTeamLevel2Fragment();
-                        ft1.o(R.id.fly4fragment, fragment);
-                        ft1.h();
+                        ft1.replace(R.id.fly4fragment, fragment);
+                        ft1.commit();
                         fragmentContainer.setVisibility(View.VISIBLE);
                         tabbarMenu.setVisibility(View.VISIBLE);
                     } else {
@@ -743,10 +743,10 @@ public class MainActivity extends BaseActivity implements NetworkView {
                 } else {
                     tradeComeTab.setChecked(true);
                     tableTaskText.setTextColor(getResources().getColor(R.color.tc_red_text));
-                    ft = fragmentManager.a();
+                    ft = fragmentManager.beginTransaction();
                     TaskFragment taskFragment = new TaskFragment();
-                    ft.o(R.id.fly4fragment, taskFragment);
-                    ft.h();
+                    ft.replace(R.id.fly4fragment, taskFragment);
+                    ft.commit();
                     fragmentContainer.setVisibility(View.VISIBLE);
                 }
                 break;
@@ -758,7 +758,7 @@ public class MainActivity extends BaseActivity implements NetworkView {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         MyApplication.getInstance().addActivity(this);
-        EventBus.c().m(this);
+        EventBus.getDefault().register(this);
 
         checkAdvert();
         initViews();
@@ -798,7 +798,7 @@ public class MainActivity extends BaseActivity implements NetworkView {
     protected void onDestroy() {
         super.onDestroy();
         MyApplication.getInstance().setLogEnabled(false);
-        EventBus.c().o(this);
+        EventBus.getDefault().unregister(this);
 
         Intent intent1 = new Intent();
         intent1.setAction("com.valmevex.baofengtrade.baofengtrade.CLOSE_SELF");

@@ -51,9 +51,9 @@ public class ProgressTaskAdapter extends BaseQuickAdapter<GetRedPackTaskBean.Con
 
         TextView tv_transaction_amount = (TextView) helper.getView(R.id.tv_transaction_amount);
 
-        // Index 0 selects the start layout, C.size() - 1 the end layout, and anything else the
+        // Index 0 selects the start layout, mData.size() - 1 the end layout, and anything else the
         // middle. With a single element, index 0 wins and the end layout never shows.
-        int swapPosition = helper.j();
+        int swapPosition = helper.getAdapterPosition();
 
         if (swapPosition == 0) {
             cl_start.setVisibility(View.VISIBLE);
@@ -67,7 +67,7 @@ public class ProgressTaskAdapter extends BaseQuickAdapter<GetRedPackTaskBean.Con
                 img_pac_start.setImageDrawable(context.getResources().getDrawable(R.mipmap.task_pch_one_false));
             }
 
-        } else if (swapPosition == C.size() - 1) {
+        } else if (swapPosition == mData.size() - 1) {
             cl_start.setVisibility(View.GONE);
             cl_middle.setVisibility(View.GONE);
             cl_end.setVisibility(View.VISIBLE);
@@ -92,8 +92,8 @@ public class ProgressTaskAdapter extends BaseQuickAdapter<GetRedPackTaskBean.Con
             // Middle rows count an equal amount as reached, unlike the start and end rows.
             if (targetAmount.compareTo(item.TradeAmount) == 1 || targetAmount.compareTo(item.TradeAmount) == 0) {
                 // This reads the next element. The end branch above has already taken the last
-                // index, so swapPosition + 1 stays below C.size() for any index inside the list.
-                if (targetAmount.compareTo(C.get(swapPosition + 1).TradeAmount) == 1 || targetAmount.compareTo(C.get(swapPosition + 1).TradeAmount) == 0) {
+                // index, so swapPosition + 1 stays below mData.size() for any index inside the list.
+                if (targetAmount.compareTo(mData.get(swapPosition + 1).TradeAmount) == 1 || targetAmount.compareTo(mData.get(swapPosition + 1).TradeAmount) == 0) {
                     tv_current_progress.setVisibility(View.GONE);
                     tv_current_progress_number.setVisibility(View.VISIBLE);
                     img_pac_middle.setImageDrawable(context.getResources().getDrawable(R.mipmap.task_pach_middle_true));

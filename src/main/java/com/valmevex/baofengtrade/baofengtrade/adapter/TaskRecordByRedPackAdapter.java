@@ -37,7 +37,7 @@ public class TaskRecordByRedPackAdapter extends
         obtainNum.setText(sContext.getString(R.string.yd_have_obtained, item.Income));
 
 
-        int index = helper.j();
+        int index = helper.getAdapterPosition();
         // This is the last index of mData. convert only runs for existing items, so the list is
         // never empty here.
         int totalIndex = mData.size() - 1;

@@ -26,7 +26,7 @@ public class TransactionRecordsAdater extends BaseQuickAdapter<GetTeamsSumReques
         ConstraintLayout constraintLayout = helper.getView(R.id.cl_first_com);
         // Visibility is set in both branches because holders are reused, and a block left visible
         // would carry over to another row.
-        if (helper.j() == 0) {
+        if (helper.getAdapterPosition() == 0) {
             constraintLayout.setVisibility(View.VISIBLE);
         } else {
             constraintLayout.setVisibility(View.GONE);

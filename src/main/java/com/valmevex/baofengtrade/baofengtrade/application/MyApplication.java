@@ -97,7 +97,7 @@ public class MyApplication extends Application {
 
     private void initLogger() {
 
-        Logger.c("BaoFengTrade");
+        Logger.addLogAdapter(new com.orhanobut.logger.AndroidLogAdapter(com.orhanobut.logger.PrettyFormatStrategy.newBuilder().tag("BaoFengTrade").build()));
     }
 
     public void setLogEnabled(boolean v) {

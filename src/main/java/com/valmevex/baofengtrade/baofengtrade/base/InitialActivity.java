@@ -101,7 +101,7 @@ public class InitialActivity extends Activity{
             if(!options.mCancel&&options.outWidth  != -1&&options.outHeight != -1) {
                 LogUtils.debug("download",getString(R.string.yd_pictures_are_not_damaged));
                 SharedPreferencesUserMgr.putBoolean3("isDownload", true);
-                Picasso.p(this).j(file).d(adImageView);
+                Picasso.with(this).load(file).into(adImageView);
                 return;
             } else {
                 LogUtils.debug("download",getString(R.string.yd_picture_has_been_damaged));

@@ -54,17 +54,17 @@ public class LinkPageActivity extends BaseActivity implements ViewPager.OnPageCh
      * Page change callbacks are not used.
      */
     @Override
-    public void b(int i, float v, int i1) {
+    public void onPageScrolled(int i, float v, int i1) {
 
     }
 
     @Override
-    public void d(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 
     @Override
-    public void h(int i) {
+    public void onPageSelected(int i) {
 
     }
 }

@@ -77,7 +77,7 @@ public class HistoricalRecordFragment extends BaseFragment implements View.OnCli
             // HideNewcomerEvent is passed to the default EventBus whenever at least one order is
             // present.
             if (!ListUtils.isEmpty(orderList)) {
-                EventBus.getDefault().i(new HideNewcomerEvent());
+                EventBus.getDefault().post(new HideNewcomerEvent());
             }
             adapter.setOrders(orderList, response.TotalsNumber);
             adapter.notifyDataSetChanged();

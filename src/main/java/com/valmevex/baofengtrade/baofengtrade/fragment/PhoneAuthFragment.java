@@ -288,7 +288,7 @@ public class PhoneAuthFragment extends BaseFragment implements View.OnClickListe
                 // Order: fields stored, alert flag set, MainActivity started, event posted, then
                 // this activity finished.
                 MainActivity.start(activity6, 0,"");
-                EventBus.getDefault().i(new LoginSuccessEvent(1));
+                EventBus.getDefault().post(new LoginSuccessEvent(1));
                 activity6.finish();
                 break;
         }

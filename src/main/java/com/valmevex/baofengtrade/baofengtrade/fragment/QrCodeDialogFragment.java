@@ -56,7 +56,7 @@ public class QrCodeDialogFragment extends DialogFragment implements NetworkView,
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        v().requestWindowFeature(STYLE_NO_TITLE);
+        getDialog().requestWindowFeature(STYLE_NO_TITLE);
         View view = inflater.inflate(R.layout.dialog_invite, container);
         activity = (MainActivity) getActivity();
         placeholderView = view.findViewById(R.id.imageView);
@@ -103,14 +103,14 @@ public class QrCodeDialogFragment extends DialogFragment implements NetworkView,
 
     @Override
     public void onResult(String errorMsg, int requestCode, int what) {
-        // Only this exact message leads to t(). Every other error is ignored.
+        // Only this exact message leads to dismiss(). Every other error is ignored.
         if (!errorMsg.equals("Network anomaly")  && errorMsg.equals("Non-brokered members cannot generate QR codes")) {
-            t();
+            dismiss();
         }
     }
 
     @Override
-    public void b() {
+    public void onError() {
 
     }
 
@@ -188,7 +188,7 @@ public class QrCodeDialogFragment extends DialogFragment implements NetworkView,
 
 
     @Override
-    public void k() {
+    public void onSuccess() {
         //图片加载成功
         sharePicturePath = saveShareImage();
     }

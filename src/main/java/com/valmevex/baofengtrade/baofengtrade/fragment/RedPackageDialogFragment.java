@@ -23,7 +23,7 @@ public class RedPackageDialogFragment extends DialogFragment implements View.OnC
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        v().requestWindowFeature(STYLE_NO_TITLE);
+        getDialog().requestWindowFeature(STYLE_NO_TITLE);
         View view = inflater.inflate(R.layout.dialog_red_package, container);
         // The cast throws ClassCastException if the host activity is not MainActivity.
         mainActivity = (MainActivity) getActivity();
@@ -41,7 +41,7 @@ public class RedPackageDialogFragment extends DialogFragment implements View.OnC
     @Override
     public void onClick(View v) {
         LoginNewActivity.start(mainActivity);
-        t();
+        dismiss();
     }
 
 }

@@ -330,7 +330,7 @@ public class TradeFragment extends BaseFragment implements View.OnClickListener,
 
         // 将实体数据转换为View
         @Override
-        public ConstraintLayout b(DayProfitRankingBean.DayProfitRankingInfo data) {
+        public ConstraintLayout generateMarqueeItemView(DayProfitRankingBean.DayProfitRankingInfo data) {
             ConstraintLayout mView = (ConstraintLayout) inflater.inflate(R.layout.item_complex_view, null);
 
             TextView tv_user_name = (TextView) mView.findViewById(R.id.tv_user_name);
@@ -445,7 +445,7 @@ public class TradeFragment extends BaseFragment implements View.OnClickListener,
         mainActivity = (MainActivity) getActivity();
         super.onCreate(savedInstanceState);
 
-        EventBus.c().m(this);
+        EventBus.getDefault().register(this);
         gestureDetector = new GestureDetector(getContext(), this);
         gestureDetector.setIsLongpressEnabled(true);
         tradeDataMap = new HashMap<>();
@@ -511,7 +511,7 @@ public class TradeFragment extends BaseFragment implements View.OnClickListener,
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.c().o(this);
+        EventBus.getDefault().unregister(this);
         // Both receivers were registered on the activity, so they have to be unregistered there as
         // well.
         if (networkReceiver != null) {
@@ -743,7 +743,7 @@ public class TradeFragment extends BaseFragment implements View.OnClickListener,
             // The count has to be stored before the HideNewcomerEvent goes out, because that
             // event's handler here reads TotalsNumber from prefs.
             SharedPreferencesTradeMgr.putInt("TotalsNumber", orderCount);
-            EventBus.c().i(new HideNewcomerEvent());
+            EventBus.getDefault().post(new HideNewcomerEvent());
         }
     }
 
@@ -897,19 +897,19 @@ public class TradeFragment extends BaseFragment implements View.OnClickListener,
         // Keeping all three pages alive means TheLatestDealFragment still has its views while
         // another page is showing.
         viewPager.setOffscreenPageLimit(3);
-        viewPager.c(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void d(int i) {
+            public void onPageScrollStateChanged(int i) {
             }
 
 
             @Override
-            public void b(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
 
             }
 
             @Override
-            public void h(int i) {
+            public void onPageSelected(int i) {
                 ((RadioButton) leftButtons.get(i)).setChecked(true);
             }
         });
@@ -1212,10 +1212,10 @@ public class TradeFragment extends BaseFragment implements View.OnClickListener,
         // Flipping is started again on every update.
         if (marqueeFactory == null) {
             marqueeFactory = new ComplexViewMF(getContext());
-            marqueeFactory.g(rankingBean.Data);    // 新增用户日赢取金额通知
+            marqueeFactory.setData(rankingBean.Data);    // 新增用户日赢取金额通知
             marqueeView.setMarqueeFactory(marqueeFactory);
         } else {
-            marqueeFactory.g(rankingBean.Data);    // 新增用户日赢取金额通知
+            marqueeFactory.setData(rankingBean.Data);    // 新增用户日赢取金额通知
         }
         marqueeView.startFlipping();
     }
@@ -1281,14 +1281,14 @@ public class TradeFragment extends BaseFragment implements View.OnClickListener,
     private void createHubConnection() {
         // Builds the connection and proxy and subscribes to the four hub events. It only runs when
         // hubConnection is null.
-        Logger.b("TradeFragment", "createConnectionAndHubProxy: ");
+        Logger.i("TradeFragment", "createConnectionAndHubProxy: ");
         hubConnection = new HubConnection(hubUrl, mainActivity, new LongPollingTransport()) {
             private int retryCount = 0;
 
             @Override
             public void a(Exception exception) {
                 // 错误处理
-                Logger.a(exception, "HubConnection");
+                Logger.e(exception, "HubConnection");
             }
 
             @Override
@@ -1303,11 +1303,11 @@ public class TradeFragment extends BaseFragment implements View.OnClickListener,
                     return;
                 }
 
-                Logger.b("TradeFragment", "OnStateChanged: oldState:" + oldState.f());
-                Logger.b("TradeFragment", "OnStateChanged: newState.getState():" + newState.f());
-                Logger.b("TradeFragment", "OnStateChanged: this.getConnectionToken():" + k());
-                Logger.b("TradeFragment", "OnStateChanged: this.getConnectionId():" + j());
-                Logger.b("TradeFragment", "OnStateChanged: retryCount:" + retryCount);
+                Logger.i("TradeFragment", "OnStateChanged: oldState:" + oldState.f());
+                Logger.i("TradeFragment", "OnStateChanged: newState.getState():" + newState.f());
+                Logger.i("TradeFragment", "OnStateChanged: this.getConnectionToken():" + k());
+                Logger.i("TradeFragment", "OnStateChanged: this.getConnectionId():" + j());
+                Logger.i("TradeFragment", "OnStateChanged: retryCount:" + retryCount);
                 Log.e("TradeFragment", "OnStateChanged: oldState:" + oldState.f());
                 Log.e("TradeFragment", "OnStateChanged: newState.getState():" + newState.f());
                 // Each connection object keeps its own count and it never resets. The fifth
@@ -1392,7 +1392,7 @@ public class TradeFragment extends BaseFragment implements View.OnClickListener,
                     // handleMessage runs synchronously in this callback; the message is not
                     // posted, so the queue is filled on the callback's thread.
                     messageHandler.handleMessage(msg);
-                    Logger.b("TradeFragment", "OnReceived: quoteList: " + _args.toString());
+                    Logger.i("TradeFragment", "OnReceived: quoteList: " + _args.toString());
                 }
             }
         });
@@ -1462,7 +1462,7 @@ public class TradeFragment extends BaseFragment implements View.OnClickListener,
             if (winnerAnimator == null) {
                 winnerAnimator = new AnimatorSet();
 
-                Logger.b("TradeFragment", "displayWinner: winnerView.getTranslationX(): " + winnerView.getTranslationX());
+                Logger.i("TradeFragment", "displayWinner: winnerView.getTranslationX(): " + winnerView.getTranslationX());
                 float originY = winnerView.getTranslationX();
                 // The view rises 150 px and then 220 px while alpha goes 0, 0.8, 0 over 3000 ms.
                 ObjectAnimator tranX = ObjectAnimator.ofFloat(winnerView, "translationY", originY, originY - 150, originY - 220);
@@ -1932,7 +1932,7 @@ public class TradeFragment extends BaseFragment implements View.OnClickListener,
      */
     public void stopSignalR() {
         // 停止 SignalR 连接
-        Logger.b("TradeFragment", "stopSignalA: ");
+        Logger.i("TradeFragment", "stopSignalA: ");
         if (hubConnection != null) {
             // 关闭连接
             hubConnection.h();
@@ -1977,7 +1977,7 @@ public class TradeFragment extends BaseFragment implements View.OnClickListener,
         if (!NetWorkUtils.isConnected(mainActivity)) {
             return;
         }
-        Logger.b("TradeFragment", "connectSignalR: ");
+        Logger.i("TradeFragment", "connectSignalR: ");
         Thread.dumpStack();
         if (hubConnection == null) {
             createHubConnection();

@@ -16,7 +16,7 @@ class TradeFragmentItemClickListener implements DefaultChildSelectionListener.On
     TradeFragment fragment;
     @Override
     public void a(@NonNull RecyclerView recyclerView, @NonNull CarouselLayoutManager carouselLayoutManager, @NonNull View v) {
-        final int position = recyclerView.g0(v);
+        final int position = recyclerView.getChildAdapterPosition(v);
         fragment.coverFlowPosition = position;
     }
 }

@@ -74,12 +74,12 @@ public class WXPayFragment extends DialogFragment implements View.OnClickListene
             creator.config(Bitmap.Config.RGB_565);
             creator.into(qrCodeView, new Callback() {
                 @Override
-                public void k() {
+                public void onSuccess() {
 
                 }
 
                 @Override
-                public void b() {
+                public void onError() {
 
                 }
             });

@@ -99,7 +99,7 @@ public class BillDetailActivity extends BaseActivity implements View.OnClickList
 
 	public ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
 		@Override
-		public void h(int position) {
+		public void onPageSelected(int position) {
 			// Keeps the radio buttons and currentPage in step with the pager. Position must stay
 			// within the three entries of tabButtons.
 			tabButtons.get(position).setChecked(true);
@@ -114,7 +114,7 @@ public class BillDetailActivity extends BaseActivity implements View.OnClickList
 		}
 
 		@Override
-		public void d(int arg0) {
+		public void onPageScrollStateChanged(int arg0) {
 
 		}
 	};
@@ -140,91 +140,91 @@ public class BillDetailActivity extends BaseActivity implements View.OnClickList
 				radioGroup.setVisibility(View.GONE);
 				this.billType = 0;
 				billRecorderEvent = new BillRecorderEvent(currentPage, this.billType);
-				EventBus.getDefault().i(billRecorderEvent);
+				EventBus.getDefault().post(billRecorderEvent);
 				break;
 			case R.id.rbBill2:
 				radioGroup.setVisibility(View.GONE);
 				this.billType = 1;
 				billRecorderEvent = new BillRecorderEvent(currentPage, this.billType);
-				EventBus.getDefault().i(billRecorderEvent);
+				EventBus.getDefault().post(billRecorderEvent);
 				break;
 			case R.id.rbBill3:
 				radioGroup.setVisibility(View.GONE);
 				this.billType = 2;
 				billRecorderEvent = new BillRecorderEvent(currentPage, this.billType);
-				EventBus.getDefault().i(billRecorderEvent);
+				EventBus.getDefault().post(billRecorderEvent);
 				break;
 			case R.id.rbBill4:
 				radioGroup.setVisibility(View.GONE);
 				this.billType = 3;
 				billRecorderEvent = new BillRecorderEvent(currentPage, this.billType);
-				EventBus.getDefault().i(billRecorderEvent);
+				EventBus.getDefault().post(billRecorderEvent);
 				break;
 			case R.id.rbBill5:
 				radioGroup.setVisibility(View.GONE);
 				this.billType = 4;
 				billRecorderEvent = new BillRecorderEvent(currentPage, this.billType);
-				EventBus.getDefault().i(billRecorderEvent);
+				EventBus.getDefault().post(billRecorderEvent);
 				break;
 			case R.id.rbBill6:
 				radioGroup.setVisibility(View.GONE);
 				this.billType = 5;
 				billRecorderEvent = new BillRecorderEvent(currentPage, this.billType);
-				EventBus.getDefault().i(billRecorderEvent);
+				EventBus.getDefault().post(billRecorderEvent);
 				break;
 			case R.id.rbBill7:
 				radioGroup.setVisibility(View.GONE);
 				this.billType = 6;
 				billRecorderEvent = new BillRecorderEvent(currentPage, this.billType);
-				EventBus.getDefault().i(billRecorderEvent);
+				EventBus.getDefault().post(billRecorderEvent);
 				break;
 			case R.id.rbBill8:
 				radioGroup.setVisibility(View.GONE);
 				this.billType = 7;
 				billRecorderEvent = new BillRecorderEvent(currentPage, this.billType);
-				EventBus.getDefault().i(billRecorderEvent);
+				EventBus.getDefault().post(billRecorderEvent);
 				break;
 			case R.id.rbBill9:
 				radioGroup.setVisibility(View.GONE);
 				this.billType = 8;
 				billRecorderEvent = new BillRecorderEvent(currentPage, this.billType);
-				EventBus.getDefault().i(billRecorderEvent);
+				EventBus.getDefault().post(billRecorderEvent);
 				break;
 			case R.id.rbBill10:
 				radioGroup.setVisibility(View.GONE);
 				this.billType = 9;
 				billRecorderEvent = new BillRecorderEvent(currentPage, this.billType);
-				EventBus.getDefault().i(billRecorderEvent);
+				EventBus.getDefault().post(billRecorderEvent);
 				break;
 			case R.id.rbBill11:
 				radioGroup.setVisibility(View.GONE);
 				this.billType = 10;
 				billRecorderEvent = new BillRecorderEvent(currentPage, this.billType);
-				EventBus.getDefault().i(billRecorderEvent);
+				EventBus.getDefault().post(billRecorderEvent);
 				break;
 			case R.id.rbBill12:
 				radioGroup.setVisibility(View.GONE);
 				this.billType = 11;
 				billRecorderEvent = new BillRecorderEvent(currentPage, this.billType);
-				EventBus.getDefault().i(billRecorderEvent);
+				EventBus.getDefault().post(billRecorderEvent);
 				break;
 			case R.id.rbBill13:
 				radioGroup.setVisibility(View.GONE);
 				this.billType = 12;
 				billRecorderEvent = new BillRecorderEvent(currentPage, this.billType);
-				EventBus.getDefault().i(billRecorderEvent);
+				EventBus.getDefault().post(billRecorderEvent);
 				break;
 			case R.id.rbBill14:
 				radioGroup.setVisibility(View.GONE);
 				this.billType = 13;
 				billRecorderEvent = new BillRecorderEvent(currentPage, this.billType);
-				EventBus.getDefault().i(billRecorderEvent);
+				EventBus.getDefault().post(billRecorderEvent);
 				break;
 			case R.id.rbBill15:
 				radioGroup.setVisibility(View.GONE);
 				this.billType = 14;
 				billRecorderEvent = new BillRecorderEvent(currentPage, this.billType);
-				EventBus.getDefault().i(billRecorderEvent);
+				EventBus.getDefault().post(billRecorderEvent);
 				break;
 
 			default:

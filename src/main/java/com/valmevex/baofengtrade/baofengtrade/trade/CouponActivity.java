@@ -71,7 +71,7 @@ public class CouponActivity extends BaseActivity implements View.OnClickListener
 
 	public ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
 		@Override
-		public void h(int position) {
+		public void onPageSelected(int position) {
 			// Keeps the checked tab in step when the user swipes between pages.
 			tabButtons.get(position).setChecked(true);
 		}
@@ -82,7 +82,7 @@ public class CouponActivity extends BaseActivity implements View.OnClickListener
 		}
 
 		@Override
-		public void d(int arg0) {
+		public void onPageScrollStateChanged(int arg0) {
 
 		}
 	};

@@ -79,13 +79,13 @@ public class UnionPayWebViewActivity extends BaseActivity implements
             @Override
             public void onReceivedTitle(WebView view, String title) {
                 super.onReceivedTitle(view, title);
-                Logger.b("onReceivedTitle" + title);
+                Logger.i("onReceivedTitle" + title);
             }
 
             // 输出javascript调试信息
             @Override
             public boolean onConsoleMessage(ConsoleMessage consoleMessage) {
-                Logger.b("onConsoleMessage" + consoleMessage.message());
+                Logger.i("onConsoleMessage" + consoleMessage.message());
                 return super.onConsoleMessage(consoleMessage);
             }
 

@@ -113,7 +113,7 @@ public class NewsActivity extends BaseActivity implements NetworkView, View.OnCl
         switch (requestId) {
             case 35:
                 ResponseNews responseNews = (ResponseNews) data;
-                com.orhanobut.logger.Logger.b("Get_User_App_PushMsg" + responseNews.toString());
+                com.orhanobut.logger.Logger.i("Get_User_App_PushMsg" + responseNews.toString());
                 // A "{}" body means no list. The list, the adapter and the refresh indicators are
                 // then left as they were.
                 if (!"{}".equals(responseNews.DataList)) {

@@ -344,7 +344,7 @@ public class RegisterActivity extends BaseActivity implements NetworkView, View.
                     MainActivity.start(RegisterActivity.this, 0, "");
                     SharedPreferencesTradeMgr.putInt2("TaskDialog", 0);
                 }
-                EventBus.c().i(new LoginSuccessEvent(1));
+                EventBus.getDefault().post(new LoginSuccessEvent(1));
                 dialog.dismiss();
                 RegisterActivity.this.finish();
             }
@@ -359,7 +359,7 @@ public class RegisterActivity extends BaseActivity implements NetworkView, View.
                     MainActivity.start(RegisterActivity.this, 0, "");
                     SharedPreferencesTradeMgr.putInt2("TaskDialog", 0);
                 }
-                EventBus.c().i(new LoginSuccessEvent(1));
+                EventBus.getDefault().post(new LoginSuccessEvent(1));
                 dialog.dismiss();
                 RegisterActivity.this.finish();
             }

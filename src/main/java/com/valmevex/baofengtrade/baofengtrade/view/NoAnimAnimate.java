@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 public class NoAnimAnimate extends RecyclerView.ItemAnimator {
 
     @Override
-    public void v() {
+    public void runPendingAnimations() {
 
     }
 
@@ -37,12 +37,12 @@ public class NoAnimAnimate extends RecyclerView.ItemAnimator {
     }
 
     @Override
-    public void k() {
+    public void endAnimations() {
 
     }
 
     @Override
-    public void j(RecyclerView.ViewHolder item) {
+    public void endAnimation(RecyclerView.ViewHolder item) {
 
     }
 }

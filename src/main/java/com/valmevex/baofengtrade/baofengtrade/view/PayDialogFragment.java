@@ -279,7 +279,7 @@ public class PayDialogFragment extends DialogFragment implements View.OnClickLis
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         // Must run before the view is returned, so the dialog window is created without a title.
-        this.v().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        this.getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.rootView = inflater.inflate(R.layout.dialog_buy, container);
         // activity must be assigned before initFromArguments, which reads colours and resources
         // through it.

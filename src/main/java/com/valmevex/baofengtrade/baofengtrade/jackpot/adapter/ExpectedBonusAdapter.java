@@ -39,6 +39,6 @@ public class ExpectedBonusAdapter extends BaseQuickAdapter<JackpotBean.GlobalVip
         // DOWN truncates toward zero: 12.99 shows as 12 and -3.7 as -3.
         dividendAmount = dividendAmount.setScale(0, RoundingMode.DOWN);
         String benefitAmount = mContext.getString(R.string.money_holder, dividendAmount.toPlainString());
-        helper.U(R.id.tv_bonus, benefitAmount);
+        helper.setText(R.id.tv_bonus, benefitAmount);
     }
 }

@@ -24,7 +24,7 @@ public class JackpotMarqueeAdapter extends MarqueeFactory<ConstraintLayout, Jack
         inflater = LayoutInflater.from(mContext);
     }
     @Override
-    protected ConstraintLayout b(JackpotBean.GlobalVipShareRedBean.UserShufsBean userShufsBean) {
+    protected ConstraintLayout generateMarqueeItemView(JackpotBean.GlobalVipShareRedBean.UserShufsBean userShufsBean) {
         // Inflated with no parent; the marquee attaches the returned view itself.
         ConstraintLayout jackpotMarqueeView = (ConstraintLayout) inflater.inflate(R.layout.item_jackpot_marquee, null);
         // With an empty or null avatar the image view keeps whatever the layout gives it.

@@ -119,7 +119,7 @@ public class DividendRecordActivity extends BaseActivity implements View.OnClick
                 List<GlobalShareRecordBean.DataBean> dataList = gson.fromJson(globalShareRecordBean.DataList, new TypeToken<List<GlobalShareRecordBean.DataBean>>(){}.getType());
                 // Branches on the current pageIndex, not on the page the response was for.
                 if(pageIndex == 1) {
-                    adapter.t0(dataList);
+                    adapter.setNewData(dataList);
                 }else {
                     adapter.G(dataList);
                     if(dataList.size() == 0) {

@@ -249,7 +249,7 @@ public class JackpotFragment extends BaseFragment implements View.OnClickListene
         binding.tvLastBonus.setText(globalVipShareRedBean.YTDShareRedMoney.setScale(0, RoundingMode.DOWN).toPlainString());
         binding.tvTotalBonus.setText(globalVipShareRedBean.TotalShareRedMoney.setScale(0, RoundingMode.DOWN).toPlainString());
         binding.tvPredictBonus.setText(globalVipShareRedBean.ToDayExpectShareRedMoney.setScale(0, RoundingMode.DOWN).toPlainString());
-        expectedBonusAdapter.t0(globalVipShareRedBean.ExpectShareReds);
+        expectedBonusAdapter.setNewData(globalVipShareRedBean.ExpectShareReds);
 
     }
 

@@ -19,10 +19,10 @@ public class LotteryAdapter extends BaseQuickAdapter<InitLotteryResponse.Lottery
 
     @Override
     protected void convert(BaseViewHolder helper, InitLotteryResponse.LotteryPrizeInfo item) {
-        GlideUtils.c(z,item.Icon,(ImageView) helper.getView(R.id.iv_lottery_icon));
-        // The flag is true for m() values up to 5, 9, 10, 14, 15 and from 19 on; 6–8, 11–13 and
+        GlideUtils.c(mContext,item.Icon,(ImageView) helper.getView(R.id.iv_lottery_icon));
+        // The flag is true for getLayoutPosition() values up to 5, 9, 10, 14, 15 and from 19 on; 6–8, 11–13 and
         // 16–18 give false.
-        helper.W(R.id.iv_lottery_icon,helper.m() <= 5 || helper.m() == 9 || helper.m() == 10 || helper.m() == 14 || helper.m() == 15 || helper.m() >= 19);
+        helper.W(R.id.iv_lottery_icon,helper.getLayoutPosition() <= 5 || helper.getLayoutPosition() == 9 || helper.getLayoutPosition() == 10 || helper.getLayoutPosition() == 14 || helper.getLayoutPosition() == 15 || helper.getLayoutPosition() >= 19);
     }
 
     public int getSelectedPosition() {

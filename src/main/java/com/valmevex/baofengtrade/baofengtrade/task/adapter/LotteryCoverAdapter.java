@@ -17,11 +17,11 @@ public class LotteryCoverAdapter extends BaseQuickAdapter<InitLotteryResponse.Lo
     protected void convert(BaseViewHolder helper, InitLotteryResponse.LotteryPrizeInfo item) {
         // Checked first, second, then third, so when two slots hold the same index the earlier
         // slot's background is used.
-        if (helper.m() == firstSelected){
+        if (helper.getLayoutPosition() == firstSelected){
             helper.T(R.id.iv_selected,R.mipmap.lottery_prize_bg_selected);
-        }else if (helper.m() == secondSelected){
+        }else if (helper.getLayoutPosition() == secondSelected){
             helper.T(R.id.iv_selected,R.mipmap.lottery_prize_bg_selected_2);
-        }else if (helper.m() == thirdSelected){
+        }else if (helper.getLayoutPosition() == thirdSelected){
             helper.T(R.id.iv_selected,R.mipmap.lottery_prize_bg_selected_3);
         }else {
             // No slot matched. The early return skips the true flag below, which is set only after

@@ -19,7 +19,7 @@ public class LotteryMarqueeAdapter extends MarqueeFactory<ConstraintLayout, Lott
     }
 
     @Override
-    protected ConstraintLayout b(LotteryMarqueeResponse.LotteryMarqueeData data) {
+    protected ConstraintLayout generateMarqueeItemView(LotteryMarqueeResponse.LotteryMarqueeData data) {
         // Inflated with no parent, so layout_ attributes on the layout's root are ignored. The
         // root must be a ConstraintLayout or the cast throws ClassCastException.
         ConstraintLayout mView = (ConstraintLayout) inflater.inflate(R.layout.item_lottery_marquee,  null);

@@ -12,9 +12,9 @@ public class LotteryPhoneAdapter extends BaseQuickAdapter<LotteryPhoneResponse.L
 
     @Override
     protected void convert(BaseViewHolder helper, LotteryPhoneResponse.LotteryPhoneData item) {
-        // Only m() values 0–7 set an image. Any other value sets none, so the cover keeps whatever
+        // Only getLayoutPosition() values 0–7 set an image. Any other value sets none, so the cover keeps whatever
         // drawable the view already held.
-        switch (helper.m()) {
+        switch (helper.getLayoutPosition()) {
             case 0:
                 helper.T(R.id.iv_cover, R.mipmap.lottery_phone_bg_0);
                 break;
@@ -40,7 +40,7 @@ public class LotteryPhoneAdapter extends BaseQuickAdapter<LotteryPhoneResponse.L
                 helper.T(R.id.iv_cover, R.mipmap.lottery_phone_bg_7);
                 break;
         }
-        // The cover's flag is true only when Num is 0, for every m() value.
+        // The cover's flag is true only when Num is 0, for every getLayoutPosition() value.
         helper.W(R.id.iv_cover,item.Num == 0);
     }
 }

@@ -42,7 +42,7 @@ public class DoTheTaskDialog extends BaseDialog {
         // their order does not matter.
         taskListView = view.findViewById(R.id.rl_task_list);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.G2(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         taskListView.setLayoutManager(layoutManager);
     }
 

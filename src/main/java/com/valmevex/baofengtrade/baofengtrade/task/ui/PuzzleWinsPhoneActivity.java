@@ -341,8 +341,8 @@ public class PuzzleWinsPhoneActivity extends BaseActivity implements View.OnClic
                     for (int i = 0; i < 16; i++) {
                         prizeList.set(prizeOrder[i], res.Data.lotteryPrizes.get(i));
                     }
-                    lotteryAdapter.t0(prizeList);
-                    coverAdapter.t0(prizeList); // cover initially shows same as lottery
+                    lotteryAdapter.setNewData(prizeList);
+                    coverAdapter.setNewData(prizeList); // cover initially shows same as lottery
                     // Remaining draws, for example TotalLotteryNum 5 and HasLotteryNum 2 show 3.
                     binding.lotteryChanceNumText.setText(String.valueOf(res.Data.lotteryUserActivity.TotalLotteryNum - res.Data.lotteryUserActivity.HasLotteryNum));
 
@@ -388,7 +388,7 @@ public class PuzzleWinsPhoneActivity extends BaseActivity implements View.OnClic
             case 81:
                 try {
                     LotteryPhoneResponse res = (LotteryPhoneResponse) objData;
-                    phoneAdapter.t0(res.Data);
+                    phoneAdapter.setNewData(res.Data);
                     // Show the pieces already obtained
                     int count = 0;
                     // Entry i of the response drives prizeViews[i], so the server order must match
@@ -417,7 +417,7 @@ public class PuzzleWinsPhoneActivity extends BaseActivity implements View.OnClic
             case 76:
                 try {
                     LotteryLogResponse res = (LotteryLogResponse) objData;
-                    logAdapter.t0(res.Data);
+                    logAdapter.setNewData(res.Data);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -425,7 +425,7 @@ public class PuzzleWinsPhoneActivity extends BaseActivity implements View.OnClic
             case 78:
                 try {
                     LotteryFriendResponse res = (LotteryFriendResponse) objData;
-                    friendAdapter.t0(res.Data);
+                    friendAdapter.setNewData(res.Data);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -457,7 +457,7 @@ public class PuzzleWinsPhoneActivity extends BaseActivity implements View.OnClic
                             coverAdapter.setSecondPosition(prizeOrder[slot2 % 16]);
                             slot2 = (spinIndex / 2 - 3 >= 0) ? spinIndex / 2 - 3 : spinIndex / 2 + 13;
                             coverAdapter.setThirdPosition(prizeOrder[slot2 % 16]);
-                            coverAdapter.g();
+                            coverAdapter.notifyDataSetChanged();
 
                             // after two fast rounds slow down and stop on the drawn prize
                             if (spinIndex / 2 >= 32) {
@@ -468,7 +468,7 @@ public class PuzzleWinsPhoneActivity extends BaseActivity implements View.OnClic
                                 // makes spinIndex odd without changing spinIndex / 2, so the
                                 // delayed runnable lands on the stopped slot.
                                 if (spinIndex / 2 >= targetSpin + 32) {
-                                    InitLotteryResponse.LotteryPrizeInfo target = (InitLotteryResponse.LotteryPrizeInfo) lotteryAdapter.U(lotteryAdapter.getSelectedPosition());
+                                    InitLotteryResponse.LotteryPrizeInfo target = (InitLotteryResponse.LotteryPrizeInfo) lotteryAdapter.getItem(lotteryAdapter.getSelectedPosition());
                                     if (target != null && res.Data.PrizeCode.equals(target.Code)) {
                                         resultDialog.showResult(res.Data);
                                         // After one second the three cover highlights collapse
@@ -479,7 +479,7 @@ public class PuzzleWinsPhoneActivity extends BaseActivity implements View.OnClic
                                                 coverAdapter.setFirstPosition(prizeOrder[(spinIndex / 2) % 16]);
                                                 coverAdapter.setSecondPosition(prizeOrder[(spinIndex / 2) % 16]);
                                                 coverAdapter.setThirdPosition(prizeOrder[(spinIndex / 2) % 16]);
-                                                coverAdapter.g();
+                                                coverAdapter.notifyDataSetChanged();
                                             }
                                         }, 1000);
                                         // After two seconds the result dialog shows, the pieces
@@ -543,7 +543,7 @@ public class PuzzleWinsPhoneActivity extends BaseActivity implements View.OnClic
 
     private void setMarqueeData(List<LotteryMarqueeResponse.LotteryMarqueeData> datas) {
         final MarqueeFactory<ConstraintLayout, LotteryMarqueeResponse.LotteryMarqueeData> factory = new LotteryMarqueeAdapter(binding.getRoot().getContext());
-        factory.g(datas);
+        factory.setData(datas);
         // A new factory is built on each response and replaces the one in the view.
         binding.marqueeView.setMarqueeFactory(factory);
         binding.marqueeView.startFlipping();

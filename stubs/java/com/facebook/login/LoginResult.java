@@ -1,0 +1,18 @@
+// Stand-in for the Facebook SDK (com.facebook), which the build does not take from its registry
+// (its POMs name AAR dependencies without a type). Host-like: no network, no Facebook app.
+package com.facebook.login;
+
+import com.facebook.AccessToken;
+
+public class LoginResult {
+
+    private final AccessToken accessToken;
+
+    LoginResult(AccessToken accessToken) {
+        this.accessToken = accessToken;
+    }
+
+    public AccessToken getAccessToken() {
+        return accessToken;
+    }
+}

@@ -1,0 +1,32 @@
+// Stand-in for the Facebook SDK (com.facebook), which the build does not take from its registry
+// (its POMs name AAR dependencies without a type). Host-like: no network, no Facebook app.
+// A link to share. h (setContentUrl) keeps the one-letter name the app calls.
+package com.facebook.share.model;
+
+import android.net.Uri;
+
+public class ShareLinkContent {
+
+    private final Uri contentUrl;
+
+    private ShareLinkContent(Uri contentUrl) {
+        this.contentUrl = contentUrl;
+    }
+
+    public Uri getContentUrl() {
+        return contentUrl;
+    }
+
+    public static class Builder {
+        private Uri contentUrl;
+
+        public Builder h(Uri contentUrl) {
+            this.contentUrl = contentUrl;
+            return this;
+        }
+
+        public ShareLinkContent build() {
+            return new ShareLinkContent(contentUrl);
+        }
+    }
+}

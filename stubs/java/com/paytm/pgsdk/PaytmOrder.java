@@ -1,0 +1,20 @@
+// Stand-in for the Paytm All-in-One SDK (com.paytm.pgsdk), which no registry here serves.
+// Host-like: no Paytm app, no payment page.
+package com.paytm.pgsdk;
+
+public class PaytmOrder {
+
+    final String orderId;
+    final String mid;
+    final String txnToken;
+    final String amount;
+    final String callbackUrl;
+
+    public PaytmOrder(String orderId, String mid, String txnToken, String amount, String callbackUrl) {
+        this.orderId = orderId;
+        this.mid = mid;
+        this.txnToken = txnToken;
+        this.amount = amount;
+        this.callbackUrl = callbackUrl;
+    }
+}

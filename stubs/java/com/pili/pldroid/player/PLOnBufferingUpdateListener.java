@@ -1,0 +1,7 @@
+// Stand-in for PLDroidPlayer (com.pili.pldroid.player), which no registry here serves; only the
+// types com/qiniu/qplayer/mediaEngine/MediaPlayer.java uses (its native QPlayer decoder is not rebuilt).
+package com.pili.pldroid.player;
+
+public interface PLOnBufferingUpdateListener {
+    void onBufferingUpdate(int percent);
+}
