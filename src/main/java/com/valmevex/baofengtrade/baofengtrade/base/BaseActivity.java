@@ -149,12 +149,12 @@ public abstract class BaseActivity extends AppCompatActivity
         final HintDialog hintDialog = new HintDialog(this,title,content,btnText);
         hintDialog.setOnDialogBtnClickListener(new HintDialog.OnDialogBtnClickListener() {
             @Override
-            public void onLeftBtnClick() {
+            public void onCancelClick() {
                 hintDialog.dismiss();
             }
 
             @Override
-            public void onRightBtnClick() {
+            public void onConfirmClick() {
                 hintDialog.dismiss();
             }
         });

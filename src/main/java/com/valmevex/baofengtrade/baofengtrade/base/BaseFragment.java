@@ -123,12 +123,12 @@ public class BaseFragment extends Fragment implements NetworkView {
 
         hintDialog.setOnDialogBtnClickListener(new HintDialog.OnDialogBtnClickListener() {
             @Override
-            public void onLeftBtnClick() {
+            public void onCancelClick() {
                 hintDialog.dismiss();
             }
 
             @Override
-            public void onRightBtnClick() {
+            public void onConfirmClick() {
                 hintDialog.dismiss();
             }
         });

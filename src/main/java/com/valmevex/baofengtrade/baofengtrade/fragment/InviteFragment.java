@@ -222,7 +222,7 @@ public class InviteFragment extends BaseFragment implements View.OnClickListener
                 }
                 // shareUrl stays "" until a query 40 reply arrives, so the link set here is
                 // whatever was last received.
-                inviteDialog.setShareLink(shareUrl, getContext().getString(R.string.invitation_link));
+                inviteDialog.setShareContent(shareUrl, getContext().getString(R.string.invitation_link));
                 inviteDialog.setShareInfo(null, "", 1);
                 dialog = inviteDialog;
                 break;

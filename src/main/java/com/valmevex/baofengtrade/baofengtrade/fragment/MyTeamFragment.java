@@ -160,7 +160,7 @@ public class MyTeamFragment extends BaseFragment implements View.OnClickListener
             final HintDialog dialog = new HintDialog(mainActivity, title, content, sureBtnText);
             dialog.setOnDialogBtnClickListener(new HintDialog.OnDialogBtnClickListener() {
                 @Override
-                public void onSureClick() {
+                public void onConfirmClick() {
                     dialog.dismiss();
                     // Both buttons dismiss the dialog and ask the activity to show the team
                     // fragment again, so the user returns to the team page whichever button is

@@ -375,7 +375,7 @@ public class MyTeamLevel2Fragment extends BaseFragment implements View.OnClickLi
                 hintDialog = new HintDialog(mainActivity, title, content, sureBtnText);
                 hintDialog.setOnDialogBtnClickListener(new HintDialog.OnDialogBtnClickListener() {
                     @Override
-                    public void onSureClick() {
+                    public void onConfirmClick() {
                         hintDialog.dismiss();
                     }
 
@@ -539,9 +539,9 @@ public class MyTeamLevel2Fragment extends BaseFragment implements View.OnClickLi
                     inviteDialog = new InviteFriendsDialog(mainActivity);
                 }
                 //设置内容
-                inviteDialog.setContent(shareUrl, getContext().getString(R.string.invitation_link));
+                inviteDialog.setShareContent(shareUrl, getContext().getString(R.string.invitation_link));
                 //设置平台
-                inviteDialog.setChannels(null, "", 4);
+                inviteDialog.setShareInfo(null, "", 4);
                 //显示窗口
                 inviteDialog.show();
                 break;
@@ -560,7 +560,7 @@ public class MyTeamLevel2Fragment extends BaseFragment implements View.OnClickLi
         final HintDialog dialog = new HintDialog(getContext(), title, content, sureBtnText);
         dialog.setOnDialogBtnClickListener(new HintDialog.OnDialogBtnClickListener() {
             @Override
-            public void onSureClick() {
+            public void onConfirmClick() {
                 dialog.dismiss();
             }
 

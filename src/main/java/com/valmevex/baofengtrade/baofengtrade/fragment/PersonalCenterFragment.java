@@ -194,7 +194,7 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
                         if (logoutDialog == null) {
                             logoutDialog = new BasisDialog(getContext());
                         }
-                        logoutDialog.configure(dialogListener, "Do you want to log out ?");
+                        logoutDialog.setContent(dialogListener, "Do you want to log out ?");
                         logoutDialog.show();
                         break;
                     case R.drawable.yd_platform_introduction:
@@ -453,7 +453,7 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
     }
 
     @Override
-    public void onLogoutConfirmed() {
+    public void onConfirm() {
         //      有Cid时先解除绑定client,否则直接退出登录
         if (logoutDialog != null)
             logoutDialog.dismiss();

@@ -11,13 +11,13 @@ class QrCodeDialogFragment$1 implements HintDialog.OnDialogBtnClickListener {
    QrCodeDialogFragment fragment;
 
    @Override
-   public void onNegativeClick() {
+   public void onCancelClick() {
       this.fragment.activity.hideFragmentContainer();
       this.dialog.dismiss();
    }
 
    @Override
-   public void onPositiveClick() {
+   public void onConfirmClick() {
       this.fragment.requestJoinTeam();
       this.dialog.dismiss();
    }

@@ -9,12 +9,12 @@ class QrCodeDialogFragment$2 implements HintDialog.OnDialogBtnClickListener {
    HintDialog dialog;
 
    @Override
-   public void onNegativeClick() {
+   public void onCancelClick() {
       this.dialog.dismiss();
    }
 
    @Override
-   public void onPositiveClick() {
+   public void onConfirmClick() {
       this.dialog.dismiss();
    }
 }

@@ -1868,14 +1868,14 @@ public class TradeFragment extends BaseFragment implements View.OnClickListener,
 
         dialog.setOnDialogBtnClickListener(new HintDialog.OnDialogBtnClickListener() {
             @Override
-            public void onPositiveClick() {
+            public void onConfirmClick() {
                 tradeStartView.setVisibility(View.VISIBLE);
                 tradeCloseView.setVisibility(View.GONE);
                 dialog.dismiss();
             }
 
             @Override
-            public void onNegativeClick() {
+            public void onCancelClick() {
                 dialog.dismiss();
             }
         });

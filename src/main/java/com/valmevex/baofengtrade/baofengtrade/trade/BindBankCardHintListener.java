@@ -21,7 +21,7 @@ class BindBankCardHintListener implements HintDialog.OnDialogBtnClickListener {
     }
 
     @Override
-    public void onConfirm() {
+    public void onConfirmClick() {
         dialog.dismiss();
         // 未绑定银行卡时跳转到绑卡页面
         if (activity.getString(R.string.haven_tied_your_bank_card)
@@ -31,7 +31,7 @@ class BindBankCardHintListener implements HintDialog.OnDialogBtnClickListener {
     }
 
     @Override
-    public void onCancel() {
+    public void onCancelClick() {
         dialog.dismiss();
     }
 }

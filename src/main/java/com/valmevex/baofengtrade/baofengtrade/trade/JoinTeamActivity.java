@@ -154,7 +154,7 @@ public class JoinTeamActivity extends BaseActivity implements View.OnClickListen
             }
 
             @Override
-            public void onCloseClick() {
+            public void onCancelClick() {
                 SharedPreferencesTradeMgr.putInt("SKIP_FROM", teamType==1?998:999);
                 finish();
                 dialog.dismiss();

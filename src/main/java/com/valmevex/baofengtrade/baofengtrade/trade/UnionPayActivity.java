@@ -163,7 +163,7 @@ public class UnionPayActivity extends BaseActivity implements NetworkView,
         final HintDialog dialog = new HintDialog(this, title, content, btnText);
         dialog.setOnDialogBtnClickListener(new HintDialog.OnDialogBtnClickListener() {
             @Override
-            public void onSureClick() {
+            public void onConfirmClick() {
                 dialog.dismiss();
                 DelQuickPayBankCard deleteParam = new DelQuickPayBankCard();
                 deleteParam.ID = cardIdToDelete;
@@ -193,7 +193,7 @@ public class UnionPayActivity extends BaseActivity implements NetworkView,
         final HintDialog dialog = new HintDialog(this, title, content, btnText);
         dialog.setOnDialogBtnClickListener(new HintDialog.OnDialogBtnClickListener() {
             @Override
-            public void onSureClick() {
+            public void onConfirmClick() {
                 dialog.dismiss();
             }
 

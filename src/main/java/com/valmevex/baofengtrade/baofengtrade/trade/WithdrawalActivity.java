@@ -583,15 +583,15 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
         }
         final HintDialog dialog = new HintDialog(this, title, message, buttonText);
         dialog.setCancelable(false);
-        dialog.setClickListener(new HintDialog.OnDialogBtnClickListener() {
+        dialog.setOnDialogBtnClickListener(new HintDialog.OnDialogBtnClickListener() {
 
             @Override
-            public void onConfirm() {
+            public void onConfirmClick() {
                 dialog.dismiss();
             }
 
             @Override
-            public void onCancel() {
+            public void onCancelClick() {
                 dialog.dismiss();
             }
         });
@@ -675,10 +675,10 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
             return;
         }
         final HintDialog dialog = new HintDialog(this, title, message, buttonText);
-        dialog.setClickListener(new HintDialog.OnDialogBtnClickListener() {
+        dialog.setOnDialogBtnClickListener(new HintDialog.OnDialogBtnClickListener() {
 
             @Override
-            public void onConfirm() {
+            public void onConfirmClick() {
                 dialog.dismiss();
                 int skpFlag = 996;
                 SharedPreferencesTradeMgr.putInt2("SKIP_FROM", skpFlag);
@@ -688,7 +688,7 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
             }
 
             @Override
-            public void onCancel() {
+            public void onCancelClick() {
                 dialog.dismiss();
             }
         });
@@ -701,15 +701,15 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
             return;
         }
         final HintDialog dialog = new HintDialog(this, title, message, buttonText);
-        dialog.setClickListener(new HintDialog.OnDialogBtnClickListener() {
+        dialog.setOnDialogBtnClickListener(new HintDialog.OnDialogBtnClickListener() {
 
             @Override
-            public void onConfirm() {
+            public void onConfirmClick() {
                 dialog.dismiss();
             }
 
             @Override
-            public void onCancel() {
+            public void onCancelClick() {
                 dialog.dismiss();
             }
         });
@@ -723,10 +723,10 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
      */
     protected void showWarmTipsHint(String title, String message, String buttonText) {
         final HintDialog dialog = new HintDialog(this, title, message, buttonText);
-        dialog.setClickListener(new HintDialog.OnDialogBtnClickListener() {
+        dialog.setOnDialogBtnClickListener(new HintDialog.OnDialogBtnClickListener() {
 
             @Override
-            public void onConfirm() {
+            public void onConfirmClick() {
                 dialog.dismiss();
                 if (SharedPreferencesTradeMgr.getInt("FirstWithdraw", 0) == 0) {
                     new WarmTipsDialog(WithdrawalActivity.this).show();
@@ -735,7 +735,7 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
             }
 
             @Override
-            public void onCancel() {
+            public void onCancelClick() {
                 dialog.dismiss();
                 if (SharedPreferencesTradeMgr.getInt("FirstWithdraw", 0) == 0) {
                     new WarmTipsDialog(WithdrawalActivity.this).show();
@@ -753,17 +753,17 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
      */
     protected void showVerifyPhoneDialog(String title, String message, String buttonText) {
         final HintDialog dialog = new HintDialog(this, title, message, buttonText);
-        dialog.setClickListener(new HintDialog.OnDialogBtnClickListener() {
+        dialog.setOnDialogBtnClickListener(new HintDialog.OnDialogBtnClickListener() {
 
             @Override
-            public void onConfirm() {
+            public void onConfirmClick() {
                 dialog.dismiss();
                 CheckTelephoneActivity.start(WithdrawalActivity.this);
                 WithdrawalActivity.this.finish();
             }
 
             @Override
-            public void onCancel() {
+            public void onCancelClick() {
                 dialog.dismiss();
             }
         });

@@ -332,7 +332,7 @@ public class RegisterActivity extends BaseActivity implements NetworkView, View.
         final HintDialog dialog = new HintDialog(this, title, description, btnText);
         dialog.setOnDialogBtnClickListener(new HintDialog.OnDialogBtnClickListener() {
             @Override
-            public void onSureClick() {
+            public void onConfirmClick() {
                 // TaskDialog 0 or 1 opens the main screen. 1 also replaces SKIP_FROM 997 with 999
                 // and resets TaskDialog to 0. Any other value opens nothing, but this screen still
                 // closes.
@@ -349,7 +349,7 @@ public class RegisterActivity extends BaseActivity implements NetworkView, View.
                 RegisterActivity.this.finish();
             }
             @Override
-            public void onCloseClick() {
+            public void onCancelClick() {
                 // Closing the dialog does the same as confirming it.
                 int taskDialog = SharedPreferencesTradeMgr.getInt("TaskDialog", 0);
                 if (taskDialog == 0) {

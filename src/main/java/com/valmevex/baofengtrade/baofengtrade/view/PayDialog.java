@@ -1010,12 +1010,12 @@ public class PayDialog extends Dialog implements View.OnClickListener, NetworkVi
                 buttonTwo);
         dialog.setOnDialogBtnClickListener(new HintDialog.OnDialogBtnClickListener() {
             @Override
-            public void onNegativeClick() {
+            public void onCancelClick() {
                 dialog.dismiss();
             }
 
             @Override
-            public void onPositiveClick() {
+            public void onConfirmClick() {
                 dialog.dismiss();
             }
         });

@@ -1425,7 +1425,7 @@ public class PayDialogFragment extends DialogFragment implements View.OnClickLis
             }
 
             @Override
-            public void onSureClick() {
+            public void onConfirmClick() {
 
                 dialog.dismiss();
             }

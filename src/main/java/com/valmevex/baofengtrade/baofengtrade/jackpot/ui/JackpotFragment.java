@@ -127,7 +127,7 @@ public class JackpotFragment extends BaseFragment implements View.OnClickListene
         if (inviteFriendsDialog == null) {
             inviteFriendsDialog = new InviteFriendsDialog(getContext());
             inviteFriendsDialog.setShareContent(SharedPreferencesTradeMgr.getString("ShareUrl", ""), "Hi, I'd like to invite you to join the example global bonus plan.  I've received rupees 5370Rs today. It's very easy and rewarding! Click this link to join:");
-            inviteFriendsDialog.setShareParams(null, "", 3);
+            inviteFriendsDialog.setShareInfo(null, "", 3);
         }
         // Closing any of the three reward dialogs moves the queue on to the next pending one.
         DialogInterface.OnDismissListener mOnDismissListener = new DialogInterface.OnDismissListener() {
@@ -421,12 +421,12 @@ public class JackpotFragment extends BaseFragment implements View.OnClickListene
             hintDialog = new HintDialog(homeActivity, title, content, btnText1);
             hintDialog.setOnDialogBtnClickListener(new HintDialog.OnDialogBtnClickListener() {
                 @Override
-                public void onLeftClick() {
+                public void onCancelClick() {
                     hintDialog.dismiss();
                 }
 
                 @Override
-                public void onRightClick() {
+                public void onConfirmClick() {
                     hintDialog.dismiss();
                 }
 

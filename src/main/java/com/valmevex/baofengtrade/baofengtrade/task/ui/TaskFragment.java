@@ -795,7 +795,7 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener, 
                     inviteRulesDialog = new InviteRulesDialog(mainActivity);
                 }
                 // Selects rules type 2 for this screen.
-                inviteRulesDialog.setRulesType(2);
+                inviteRulesDialog.setRuleType(2);
                 mShareDialog = inviteRulesDialog;
                 mShareDialog.show();
                 break;
