@@ -282,7 +282,7 @@ public class MainActivity extends BaseActivity implements NetworkView {
     }
 
     private void startDownloadService() {
-        ToastUtil.showToast(getString(R.string.yd_start_downloading_new_version));
+        ToastUtil.show(getString(R.string.yd_start_downloading_new_version));
         Intent intent = new Intent(activity, DownloadService.class);
         intent.putExtra("APK_URL", this.apkUrl);
         intent.putExtra("APK_VERSION", apkVersion);
@@ -491,7 +491,7 @@ public class MainActivity extends BaseActivity implements NetworkView {
         }
 
         if (code == 67) {
-            ToastUtil.showToast(getString(R.string.network_connection_anomaly));
+            ToastUtil.show(getString(R.string.network_connection_anomaly));
         }
     }
 

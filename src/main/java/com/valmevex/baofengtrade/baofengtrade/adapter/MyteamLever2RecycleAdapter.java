@@ -52,7 +52,7 @@ public class MyteamLever2RecycleAdapter extends RecyclerView.Adapter
             if (teams != null && teams.size() > 0)
             {
                 myteamLevel2ViewHolder.nameView.setText(teams.get(position).Name);
-                myteamLevel2ViewHolder.countView.setText(StringUtils.a(teams.get(position).Number));
+                myteamLevel2ViewHolder.countView.setText(StringUtils.intToString(teams.get(position).Number));
             }
         }
     }

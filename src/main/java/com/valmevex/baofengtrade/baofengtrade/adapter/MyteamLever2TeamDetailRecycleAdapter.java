@@ -57,8 +57,8 @@ public class MyteamLever2TeamDetailRecycleAdapter extends RecyclerView.Adapter
                 teamDetailViewHolder.percentView.setText(percent);
                 // TotalTransactions and DeservedIncome go through the same formatter, so both
                 // columns read alike.
-                teamDetailViewHolder.totalView.setText(StringUtils.d(teams.get(position).TotalTransactions));
-                teamDetailViewHolder.belongView.setText(StringUtils.d(teams.get(position).DeservedIncome));
+                teamDetailViewHolder.totalView.setText(StringUtils.formatDouble(teams.get(position).TotalTransactions));
+                teamDetailViewHolder.belongView.setText(StringUtils.formatDouble(teams.get(position).DeservedIncome));
             }
 
         }

@@ -24,13 +24,13 @@ public class PersonalCenterAdapter extends BaseQuickAdapter<PersonalCenterData, 
         ImageView img_icn = (ImageView) helper.getView(R.id.img_icn);
         TextView tv_title = (TextView) helper.getView(R.id.tv_title);
         TextView tv_new_number = (TextView) helper.getView(R.id.tv_new_number);
-        String title = item.c();
+        String title = item.getTitle();
 
-        img_icn.setImageDrawable(context.getResources().getDrawable(item.b()));
+        img_icn.setImageDrawable(context.getResources().getDrawable(item.getIconRes()));
         tv_title.setText(title);
         // The value is printed and parsed back as an int, so text that is not a plain integer
         // throws NumberFormatException.
-        int s = Integer.parseInt(String.valueOf(item.a()));
+        int s = Integer.parseInt(String.valueOf(item.getCount()));
 
         // Only a positive count shows the badge, and zero or less hides it with GONE. Both
         // branches set visibility, so reused rows stay correct.

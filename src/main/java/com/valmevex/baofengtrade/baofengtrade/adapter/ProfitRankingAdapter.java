@@ -45,7 +45,7 @@ public class ProfitRankingAdapter extends BaseQuickAdapter<DayProfitRankingBean.
                 tv_pro_number.setVisibility(View.GONE);
                 img_pro.setImageDrawable(context.getResources().getDrawable(R.mipmap.pro_first_place));
 
-                GlideUtils.a(context, item.Avatar, img_user_head);
+                GlideUtils.loadImage(context, item.Avatar, img_user_head);
                 tv_user_name.setText(item.DisplayName);
                 // RoundingMode.DOWN truncates toward zero, so 12.349 shows as ₹12.34 and -1.239 as
                 // ₹-1.23.
@@ -57,7 +57,7 @@ public class ProfitRankingAdapter extends BaseQuickAdapter<DayProfitRankingBean.
                 tv_pro_number.setVisibility(View.GONE);
                 img_pro.setImageDrawable(context.getResources().getDrawable(R.mipmap.pro_second_place));
 
-                GlideUtils.a(context, item.Avatar, img_user_head);
+                GlideUtils.loadImage(context, item.Avatar, img_user_head);
                 tv_user_name.setText(item.DisplayName);
                 tv_user_money.setText("\u20B9" + item.Profit.setScale(2, RoundingMode.DOWN).toEngineeringString());
                 tv_user_money.setTextColor(context.getResources().getColor(R.color.color_B6C0CA));
@@ -67,7 +67,7 @@ public class ProfitRankingAdapter extends BaseQuickAdapter<DayProfitRankingBean.
                 tv_pro_number.setVisibility(View.GONE);
                 img_pro.setImageDrawable(context.getResources().getDrawable(R.mipmap.pro_third_place));
 
-                GlideUtils.a(context, item.Avatar, img_user_head);
+                GlideUtils.loadImage(context, item.Avatar, img_user_head);
                 tv_user_name.setText(item.DisplayName);
                 tv_user_money.setText("\u20B9" + item.Profit.setScale(2, RoundingMode.DOWN).toEngineeringString());
                 tv_user_money.setTextColor(context.getResources().getColor(R.color.color_9F7F72));
@@ -78,7 +78,7 @@ public class ProfitRankingAdapter extends BaseQuickAdapter<DayProfitRankingBean.
                 tv_pro_number.setVisibility(View.VISIBLE);
                 tv_pro_number.setText(String.valueOf(item.RankingNumber));
 
-                GlideUtils.a(context, item.Avatar, img_user_head);
+                GlideUtils.loadImage(context, item.Avatar, img_user_head);
                 tv_user_name.setText(item.DisplayName);
                 tv_user_money.setText("\u20B9" + item.Profit.setScale(2, RoundingMode.DOWN).toEngineeringString());
                 tv_user_money.setTextColor(context.getResources().getColor(R.color.white));

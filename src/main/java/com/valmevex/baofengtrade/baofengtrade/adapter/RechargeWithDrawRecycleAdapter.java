@@ -51,11 +51,11 @@ public class RechargeWithDrawRecycleAdapter extends RecyclerView.Adapter
     {//绑定的是当前item的信息
         if (holder instanceof MyViewHolder && records.size() != 0)
         {//验证holder类型
-            // The same Subtime value feeds StringUtils.g for dateView and StringUtils.b for
+            // The same Subtime value feeds StringUtils.formatDate for dateView and StringUtils.formatTimeOfDay for
             // timeView.
             long miles = records.get(position).Subtime;
-            String date = StringUtils.g(miles);
-            String time = StringUtils.b(miles);
+            String date = StringUtils.formatDate(miles);
+            String time = StringUtils.formatTimeOfDay(miles);
             //将当前item下的信息取出放入对应控件中
             MyViewHolder myViewHolder = (MyViewHolder) holder;
             myViewHolder.dateView.setText(date);

@@ -93,7 +93,7 @@ public class InitialActivity extends Activity{
     private void loadAdImage(String fileUrl, String fileString){
         File fileStore = FileUtils.getStorageDir(this);
         String fileId  = "guanggao";
-        File   file    = new File(fileStore.getAbsolutePath() + fileId + ".jpg");
+        File   file    = new File(fileStore, fileId + ".jpg");
         if(file.exists()) {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;

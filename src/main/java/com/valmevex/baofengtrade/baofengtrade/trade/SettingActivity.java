@@ -190,7 +190,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 break;
             case R.id.txtSex:
                 PhoneSys phoneSys = new PhoneSys();
-                ToastUtil.showToast(phoneSys.AppID + "");
+                ToastUtil.show(phoneSys.AppID + "");
 
             default:
                 break;

@@ -358,7 +358,7 @@ public class LoginNewActivity extends BaseActivity implements View.OnClickListen
         super.onResult(msg, apiCode, nId);
         dismissLoadingDialog();
         if (apiCode == 3) {
-            ToastUtil.showToast(msg);
+            ToastUtil.show(msg);
         }
 
     }

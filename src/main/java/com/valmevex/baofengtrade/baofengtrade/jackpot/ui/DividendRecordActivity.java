@@ -84,7 +84,7 @@ public class DividendRecordActivity extends BaseActivity implements View.OnClick
     private void loadRecords(int startIndex) {
         try {
             GlobalShareRecordRequest recordRequest = new GlobalShareRecordRequest();
-            recordRequest.Timestamp = BaseTools.a();
+            recordRequest.Timestamp = BaseTools.getTimestamp();
             recordRequest.UserId = userId;
             // StartIndex receives the 1-based page number, not an item offset: page 3 is sent as
             // 3, not 20.

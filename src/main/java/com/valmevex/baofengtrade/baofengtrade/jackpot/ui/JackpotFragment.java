@@ -206,7 +206,7 @@ public class JackpotFragment extends BaseFragment implements View.OnClickListene
         // The countdown runs only while the time left to the day's end is at most 79200 (22 ×
         // 3600). A larger gap shows the settling text instead, and so does the timer's finish.
         if ((TimeUtil.getDayEndTimestamp() - TimeUtil.getCurrentTimestamp()) <= 79200L) {
-            countDownTimer = TimeUtil.createCountdownTimer(TimeUtil.getDayEndTimestamp() - TimeUtil.getCurrentTimestamp(), new TimeUtil.TimerTick() {
+            countDownTimer = TimeUtil.createCountDownTimer(TimeUtil.getDayEndTimestamp() - TimeUtil.getCurrentTimestamp(), new TimeUtil.TimerTick() {
                 @Override
                 public void onTick(String hour, String minute, String second) {
                     binding.tvCountdown.setText(getString(R.string.jackpot_countdown, hour, minute, second));

@@ -19,7 +19,7 @@ public class LotteryAdapter extends BaseQuickAdapter<InitLotteryResponse.Lottery
 
     @Override
     protected void convert(BaseViewHolder helper, InitLotteryResponse.LotteryPrizeInfo item) {
-        GlideUtils.c(z,item.Icon,(ImageView) helper.getView(R.id.iv_lottery_icon));
+        GlideUtils.loadImage(z,item.Icon,(ImageView) helper.getView(R.id.iv_lottery_icon));
         // The flag is true for m() values up to 5, 9, 10, 14, 15 and from 19 on; 6–8, 11–13 and
         // 16–18 give false.
         helper.W(R.id.iv_lottery_icon,helper.m() <= 5 || helper.m() == 9 || helper.m() == 10 || helper.m() == 14 || helper.m() == 15 || helper.m() >= 19);

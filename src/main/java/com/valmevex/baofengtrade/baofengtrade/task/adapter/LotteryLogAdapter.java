@@ -18,6 +18,6 @@ public class LotteryLogAdapter extends BaseQuickAdapter<LotteryLogResponse.Lotte
         helper.setText(R.id.tv_date,item.CreatetTimeStr);
         // Same layout as LotteryFriendAdapter, which passes false for this head image. This
         // adapter fills it from MinIcon instead.
-        GlideUtils.b(z,item.MinIcon,(ImageView) helper.getView(R.id.iv_headImage));
+        GlideUtils.loadImage(z,item.MinIcon,(ImageView) helper.getView(R.id.iv_headImage));
     }
 }

@@ -46,9 +46,9 @@ public class LotteryResultDialog extends BaseDialog {
                 // Only a PuzzleWinsPhoneActivity context takes either branch. Any other context
                 // just dismisses.
                 if (context instanceof PuzzleWinsPhoneActivity){
-                    // An even BaseTools.a() opens the share dialog. An odd one stores SKIP_FROM =
+                    // An even BaseTools.getTimestamp() opens the share dialog. An odd one stores SKIP_FROM =
                     // 996 and starts MainActivity. Either way the dialog is dismissed afterwards.
-                    if (BaseTools.a() % 2L == 0L){
+                    if (BaseTools.getTimestamp() % 2L == 0L){
                         ((PuzzleWinsPhoneActivity) context).showShareDialog();
                     }else {
                         SharedPreferencesTradeMgr.putInt2("SKIP_FROM",996);
@@ -89,7 +89,7 @@ public class LotteryResultDialog extends BaseDialog {
      * shows more.
      */
     public void showResult(LotteryResponse.LotteryData lotteryData) {
-        GlideUtils.c(context,lotteryData.Icon,prizeIcon);
+        GlideUtils.loadImage(context,lotteryData.Icon,prizeIcon);
         prizeNameView.setText(lotteryData.PrizeName);
         againButton.setVisibility(lotteryData.Num > 0 ? View.VISIBLE : View.GONE);
         moreButton.setVisibility(lotteryData.Num > 0 ? View.GONE : View.VISIBLE);

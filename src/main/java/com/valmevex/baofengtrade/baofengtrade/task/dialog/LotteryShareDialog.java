@@ -49,7 +49,7 @@ public class LotteryShareDialog extends BaseDialog {
                 // The clip label is not the shared text; only shareUrl is pasted.
                 ClipData clip = ClipData.newPlainText("Label", shareUrl);
                 clipboard.setPrimaryClip(clip);
-                ToastUtil.a(context.getString(R.string.yd_paste_the_success));
+                ToastUtil.show(context.getString(R.string.yd_paste_the_success));
             }
         });
         fbView.setOnClickListener(new View.OnClickListener() {

@@ -639,11 +639,11 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener, 
         hideLoading();
         // The status values 44 and 45 show a toast and stop here, ahead of the null check on str.
         if (44 == status) {
-            ToastUtil.showToast("Task completed");
+            ToastUtil.show("Task completed");
             return;
         }
         if (45 == status) {
-            ToastUtil.showToast(str);
+            ToastUtil.show(str);
             return;
         }
         if (str == null) {

@@ -24,17 +24,17 @@ import java.util.Locale;
  */
 public abstract class LineView extends View {
     /**
-     * UiUtil.b converts each of these sizes, so pixel values depend on what it returns.
+     * UiUtil.dpToPx converts each of these sizes, so pixel values depend on what it returns.
      */
-    protected final float padding = UiUtil.b((float) 1.0);
-    private final float textSize = UiUtil.b((float) 8.0);
-    private final float bigTextSize = UiUtil.b((float) 9.0);
-    protected final float baselineOffset = UiUtil.b((float) 4.0);
+    protected final float padding = UiUtil.dpToPx((float) 1.0);
+    private final float textSize = UiUtil.dpToPx((float) 8.0);
+    private final float bigTextSize = UiUtil.dpToPx((float) 9.0);
+    protected final float baselineOffset = UiUtil.dpToPx((float) 4.0);
 
-    protected final float axisWidth = UiUtil.b((float) 55.0);
-    protected final float bottomMargin = UiUtil.b((float) 20.0);
-    private final float tagArrowWidth = UiUtil.b((float) 11.0);
-    private final float tagHeight = UiUtil.b((float) 13.0);
+    protected final float axisWidth = UiUtil.dpToPx((float) 55.0);
+    protected final float bottomMargin = UiUtil.dpToPx((float) 20.0);
+    private final float tagArrowWidth = UiUtil.dpToPx((float) 11.0);
+    private final float tagHeight = UiUtil.dpToPx((float) 13.0);
 
     private Paint gridPaint = new Paint();    // 网格线的Paint
     protected Paint axisTextPaint = new Paint();//文字的Paint
@@ -53,10 +53,10 @@ public abstract class LineView extends View {
     protected double priceRange;//纵轴显示的价格范围
     protected double priceStep;
     protected float timeRange;//max-min时间
-    protected float gap = UiUtil.b((float) 3.0); //项间距
+    protected float gap = UiUtil.dpToPx((float) 3.0); //项间距
     protected int labelInterval;//X轴时间标签的间隔条数
 
-    protected float itemWidth = UiUtil.b((float) 6.0);
+    protected float itemWidth = UiUtil.dpToPx((float) 6.0);
     protected Quote currentQuote;//当前价格
 
 
@@ -84,7 +84,7 @@ public abstract class LineView extends View {
         axisTextPaint.setAntiAlias(true);
         axisTextPaint.setTextSize(textSize);
         tagTextPaint.setColor(Color.WHITE);
-        tagTextPaint.setTextSize(UiUtil.b((float) 7.0));
+        tagTextPaint.setTextSize(UiUtil.dpToPx((float) 7.0));
         tagTextPaint.setAntiAlias(true);
     }
 
@@ -225,7 +225,7 @@ public abstract class LineView extends View {
                 // A label goes on the first visible item and then on every labelInterval-th one.
                 // With an interval of 26, these are positions 0, 25, 51, 77 and 103.
                 if (position == 0 || position % labelInterval == labelInterval - 1) {
-                    Long time = dataList.get(i).e();
+                    Long time = dataList.get(i).getTime();
                     String timestamp = formatTime(time);
                     float timestampWidth = axisTextPaint.measureText(timestamp); // 时间标签宽度
                     // Labels are centred on x but clamped to at least gap, so the first one is not
@@ -240,8 +240,8 @@ public abstract class LineView extends View {
         if (currentQuote == null) {
             return;
         }
-        float currentY = priceToY(currentQuote.d());
-        String text = formatPrice(currentQuote.d());
+        float currentY = priceToY(currentQuote.getClose());
+        String text = formatPrice(currentQuote.getClose());
         float width = tagTextPaint.measureText(text);
 
         canvas.drawLine(0, currentY, getWidth() - padding, currentY, highlightPaint);

@@ -27,7 +27,7 @@ public class TimeLineView extends LineView {
     private Paint fillPaint = new Paint();
     private Paint dotPaint = new Paint();
 
-    private final float dotRadius = UiUtil.b((float) 5.0);
+    private final float dotRadius = UiUtil.dpToPx((float) 5.0);
     private int fillColor = 0;
 
     public TimeLineView(Context context) {
@@ -49,11 +49,11 @@ public class TimeLineView extends LineView {
     }
 
     private float quoteToX(Quote quote) {
-        return timeToX(quote.e(), -33);
+        return timeToX(quote.getTime(), -33);
     }
 
     private float quoteToY(Quote quote) {
-        return priceToY(quote.d());
+        return priceToY(quote.getClose());
     }
 
 
@@ -77,17 +77,17 @@ public class TimeLineView extends LineView {
     @Override
     protected void computeRange() {
         for (Quote quote : dataList) {
-            if (quote.d() > maxPrice) {
-                maxPrice = quote.d();
+            if (quote.getClose() > maxPrice) {
+                maxPrice = quote.getClose();
             }
-            if (quote.d() < minPrice) {
-                minPrice = quote.d();
+            if (quote.getClose() < minPrice) {
+                minPrice = quote.getClose();
             }
-            if (quote.e() > maxTime) {
-                maxTime = quote.e();
+            if (quote.getTime() > maxTime) {
+                maxTime = quote.getTime();
             }
-            if (quote.e() < minTime) {
-                minTime = quote.e();
+            if (quote.getTime() < minTime) {
+                minTime = quote.getTime();
             }
         }
         // For example, with min 100 and max 112, priceStep is 2, maxPrice becomes 114 and
@@ -100,7 +100,7 @@ public class TimeLineView extends LineView {
 
     @Override
     protected String formatTime(long time) {
-        return TimeUtil.e(time);
+        return TimeUtil.formatTime(time);
     }
 
     @Override
@@ -114,7 +114,7 @@ public class TimeLineView extends LineView {
         // The walk goes backward in steps of 14 and stops before index 0. A size of 30 gives
         // indexes 29, 15 and 1.
         for (int i = dataList.size() - 1; i > 0; i -= 14) {
-            list.add(dataList.get(i).e());
+            list.add(dataList.get(i).getTime());
         }
         return list;
     }

@@ -31,7 +31,7 @@ public class SymbolTransTimeInfo implements Serializable{
     * */
     public boolean isBetweenTransTime(boolean zeroState){
         // Open when zeroState is set and neither window has both ends. Otherwise each complete
-        // window goes to TimeUtil.g, and the first true wins. A window with one end empty is
+        // window goes to TimeUtil.isNowBetween, and the first true wins. A window with one end empty is
         // skipped. With zeroState false and no complete window, the result is false.
         boolean isBetween = false;
         if(zeroState && (TextUtils.isEmpty(StartTime1)||TextUtils.isEmpty(EndTime1))
@@ -39,10 +39,10 @@ public class SymbolTransTimeInfo implements Serializable{
             return true;
         }
         if(!isBetween&&!TextUtils.isEmpty(StartTime1)&&!TextUtils.isEmpty(EndTime1)){
-            isBetween = TimeUtil.g(StartTime1,EndTime1);
+            isBetween = TimeUtil.isNowBetween(StartTime1,EndTime1);
         }
         if(!isBetween&&!TextUtils.isEmpty(StartTime2)&&!TextUtils.isEmpty(EndTime2)){
-            isBetween = TimeUtil.g(StartTime2,EndTime2);
+            isBetween = TimeUtil.isNowBetween(StartTime2,EndTime2);
         }
         return isBetween;
     }

@@ -1,0 +1,7 @@
+package com.valmevex.baofengtrade.model.EventBus;
+
+/**
+ * 请求系统初始化
+ */
+public class GetSyInitialize {
+}

@@ -1,0 +1,7 @@
+package com.valmevex.baofengtrade.model.EventBus;
+
+/**
+ * 隐藏新手引导
+ */
+public class HideNewcomerEvent {
+}

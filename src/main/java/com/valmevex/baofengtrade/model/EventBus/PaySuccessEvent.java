@@ -1,0 +1,7 @@
+package com.valmevex.baofengtrade.model.EventBus;
+
+/**
+ * 支付成功
+ */
+public class PaySuccessEvent {
+}
