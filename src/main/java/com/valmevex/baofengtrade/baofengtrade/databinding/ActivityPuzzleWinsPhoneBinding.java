@@ -32,7 +32,15 @@ public final class ActivityPuzzleWinsPhoneBinding implements ViewBinding {
 
   @NonNull
 
+  public final ImageView imgPuzzlePhone;
+
+  @NonNull
+
   public final ImageView ivFriendTitle;
+
+  @NonNull
+
+  public final ImageView ivLogTop;
 
   @NonNull
 
@@ -169,7 +177,9 @@ public final class ActivityPuzzleWinsPhoneBinding implements ViewBinding {
     this.rootView = rootView;
     this.clRule = clRule;
     this.imgBack = imgBack;
+    this.imgPuzzlePhone = imgPuzzlePhone;
     this.ivFriendTitle = ivFriendTitle;
+    this.ivLogTop = ivLogTop;
     this.ivPiece1 = ivPiece1;
     this.ivPiece2 = ivPiece2;
     this.ivPiece3 = ivPiece3;
