@@ -22,7 +22,7 @@ public class TimeUtilTest {
     @Test
     public void countdownTicksHourMinuteSecondThenFinishes() {
         final List<String> shown = new ArrayList<>();
-        TimeUtil.createCountDownTimer(3 * 3600 + 5, new TimeUtil.TimerTick() {
+        TimeUtil.createCountDownTimer(3600 + 5, new TimeUtil.TimerTick() {
             @Override
             public void onTick(String hour, String minute, String second) {
                 shown.add(hour + ":" + minute + ":" + second);
@@ -35,10 +35,10 @@ public class TimeUtilTest {
         }).start();
 
         ShadowLooper.idleMainLooper();
-        assertEquals("03:00:05", shown.get(0));
+        assertEquals("01:00:05", shown.get(0));
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
-        assertEquals("02:59:59", shown.get(shown.size() - 1));
-        ShadowLooper.idleMainLooper(4, TimeUnit.HOURS);
+        assertEquals("00:59:59", shown.get(shown.size() - 1));
+        ShadowLooper.idleMainLooper(2, TimeUnit.HOURS);
         assertEquals("end", shown.get(shown.size() - 1));
     }
 
