@@ -13,6 +13,7 @@ import com.valmevex.baofengtrade.baofengtrade.trade.VouchersDetailsActivity;
 import com.valmevex.baofengtrade.model.Entity.PublicData.AppCouponInfo;
 import com.valmevex.baofengtrade.model.Utils.StringUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 //此适配器已废弃
@@ -26,6 +27,22 @@ public class CouponRecycleAdapter extends RecyclerView.Adapter {
     private LayoutInflater inflater;
     private int itemCount;
     private int voucherType;
+
+    public CouponRecycleAdapter(Context context) {
+        this.context = context;
+        coupons = new ArrayList<>();
+        inflater = LayoutInflater.from(context);
+    }
+
+    /**
+     * total is the server's count of coupons (TotalsNumber), type the coupon kind the detail
+     * screen is opened with. The list is kept by reference; the caller notifies the adapter.
+     */
+    public void setData(List<AppCouponInfo> list, int total, int type) {
+        coupons = list;
+        itemCount = total;
+        voucherType = type;
+    }
 
     @Override
     public int getItemCount() {

@@ -223,9 +223,9 @@ public class MyTeamLevel2Fragment extends BaseFragment implements View.OnClickLi
             notGetReceiptsView.setText(StringUtils.formatMoney(receiptsResponse.UnsettledEarnings));
             teamCountView.setText(receiptsResponse.Number + "");
             teamNameAdapter.setTeams(teamsInfo);
-            teamNameAdapter.notifyDataChanged();
+            teamNameAdapter.notifyDataSetChanged();
             teamDetailAdapter.setTeams(teamsIncome);
-            teamDetailAdapter.notifyDataChanged();
+            teamDetailAdapter.notifyDataSetChanged();
         }
 
     }

@@ -405,11 +405,11 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
                 SettingActivity.launch(getContext());
                 break;
             case R.id.cl_btnPay:
-                TopUpActivity.start(getContext());
+                TopUpActivity.start2(getContext());
                 break;
             case R.id.cl_getmoney:
                 //Withdrawal 提币
-                WithdrawalActivity.start(getContext());
+                WithdrawalActivity.start3(getContext());
                 break;
             case R.id.iv_lottery_entrance:
                 startActivity(new Intent(mainActivity, PuzzleWinsPhoneActivity.class));

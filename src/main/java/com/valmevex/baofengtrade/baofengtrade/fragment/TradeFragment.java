@@ -379,7 +379,7 @@ public class TradeFragment extends BaseFragment implements View.OnClickListener,
                 if (userId == 0) {
                     LoginNewActivity.start(mainActivity);
                 } else {
-                    TopUpActivity.start(getContext());
+                    TopUpActivity.start2(getContext());
                 }
                 break;
             case R.id.rlyTradeWithdrawal:
@@ -387,7 +387,7 @@ public class TradeFragment extends BaseFragment implements View.OnClickListener,
                     LoginNewActivity.start(mainActivity);
                 } else {
                     // 调用提现界面
-                    WithdrawalActivity.start(getContext());
+                    WithdrawalActivity.start3(getContext());
                 }
                 break;
             case R.id.rlyTradeVoucher:
@@ -1917,7 +1917,7 @@ public class TradeFragment extends BaseFragment implements View.OnClickListener,
                 }
 
                 @Override
-                public void onPaySuccess() {
+                public void onOrderSuccess() {
                     payDialog.dismiss();
                     payDialogShowing = false;
                     requestBalance();

@@ -127,7 +127,7 @@ public class TransactionRecordsFragment extends BaseFragment implements NetworkV
 
     private void showRecords(RechargeWithDrawRecordsResponse res) {
         Gson gson = new Gson();
-        ArrayList<AppRechargeWithDrawRecordsInfo> tmp = gson.fromJson(com.valmevex.baofengtrade.model.Entity.PublicData.AppRechargeWithDrawRecordsInfo,
+        ArrayList<AppRechargeWithDrawRecordsInfo> tmp = gson.fromJson(res.AppRechargeWithDrawRecordsInfo,
                 new TypeToken<List<AppRechargeWithDrawRecordsInfo>>() {
                 }.getType());
 
@@ -170,7 +170,7 @@ public class TransactionRecordsFragment extends BaseFragment implements NetworkV
         // A null response is ignored, and the refresh indicators are left running.
         RechargeWithDrawRecordsResponse res = (RechargeWithDrawRecordsResponse) object;
         if (res != null) {
-            if (com.valmevex.baofengtrade.model.Entity.PublicData.AppRechargeWithDrawRecordsInfo.length() == 0) {
+            if (res.AppRechargeWithDrawRecordsInfo.length() == 0) {
                 return;
             } else {
                 showRecords(res);

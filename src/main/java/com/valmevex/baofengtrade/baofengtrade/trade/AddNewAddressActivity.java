@@ -192,7 +192,7 @@ public class AddNewAddressActivity extends BaseActivity implements View.OnClickL
             case 19: // 获取省市区列表
                 AddressGetChinaAreaResponse response=(AddressGetChinaAreaResponse)result;
                 Gson gson = new Gson();
-                areas=gson.fromJson(com.valmevex.baofengtrade.model.Entity.PublicData.AppAreasInfo, new TypeToken<List<AppAreasInfo>>() {}.getType());
+                areas=gson.fromJson(response.AppAreasInfo, new TypeToken<List<AppAreasInfo>>() {}.getType());
                 showCityDialog(areas);
                 break;
         }

@@ -165,7 +165,7 @@ public class AddressActivity extends BaseActivity implements AdapterView.OnItemC
         switch (requestType){
             case 23: // 获取地址列表
                 GetAddressListResponse response=(GetAddressListResponse)result;
-                addresses=gson.fromJson(com.valmevex.baofengtrade.model.Entity.PublicData.AppDetailsAddressInfo, new TypeToken<List<AppDetailsAddressInfo>>(){}.getType());
+                addresses=gson.fromJson(response.AppDetailsAddressInfo, new TypeToken<List<AppDetailsAddressInfo>>(){}.getType());
                 adapter.setData(addresses);
                 adapter.notifyDataSetChanged();
                 break;

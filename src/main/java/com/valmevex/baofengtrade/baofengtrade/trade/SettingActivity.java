@@ -139,7 +139,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     public void onDataLoaded(Object data, int type) {
         GetAddressListResponse getAddressListResponse = (GetAddressListResponse) data;
         Gson gson = new Gson();
-        List<AppDetailsAddressInfo> posters = gson.fromJson(com.valmevex.baofengtrade.model.Entity.PublicData.AppDetailsAddressInfo, new TypeToken<List<AppDetailsAddressInfo>>() {
+        List<AppDetailsAddressInfo> posters = gson.fromJson(getAddressListResponse.AppDetailsAddressInfo, new TypeToken<List<AppDetailsAddressInfo>>() {
         }.getType());
         if (posters != null && posters.size() != 0) {
             for (int i = 0; i < posters.size(); i++) {

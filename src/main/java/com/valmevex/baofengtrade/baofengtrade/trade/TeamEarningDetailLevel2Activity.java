@@ -104,7 +104,7 @@ public class TeamEarningDetailLevel2Activity extends BaseActivity implements Vie
     private void showDetails(MarinesReceiptsDetailsResponse marinesReceiptDetailsResponse) {
         Gson gson = new Gson();
         // 收益明细子项列表
-        ArrayList<AppTeamsIncomeDetailsInfo> applicatList = gson.fromJson(com.valmevex.baofengtrade.model.Entity.PublicData.AppTeamsIncomeDetailsInfo, new TypeToken<List<AppTeamsIncomeDetailsInfo>>() {
+        ArrayList<AppTeamsIncomeDetailsInfo> applicatList = gson.fromJson(marinesReceiptDetailsResponse.AppTeamsIncomeDetailsInfo, new TypeToken<List<AppTeamsIncomeDetailsInfo>>() {
         }.getType());
         // Pages after the first append their rows; an empty later page keeps the current rows.
         // Page 1 replaces the whole list.

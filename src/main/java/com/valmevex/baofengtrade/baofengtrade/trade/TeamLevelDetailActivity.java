@@ -168,7 +168,7 @@ public class TeamLevelDetailActivity extends BaseActivity implements View.OnClic
         // dialog.
         if (mrs.Status == 100) {
             Gson gson=new Gson();
-            ArrayList<AppTeamsDetailsInfo> list= gson.fromJson(com.valmevex.baofengtrade.model.Entity.PublicData.AppTeamsDetailsInfo, new TypeToken<List<AppTeamsDetailsInfo>>() {
+            ArrayList<AppTeamsDetailsInfo> list= gson.fromJson(mrs.AppTeamsDetailsInfo, new TypeToken<List<AppTeamsDetailsInfo>>() {
             }.getType());
             // Later pages append their rows. An empty later page leaves the list unchanged and
             // only redraws.

@@ -89,7 +89,7 @@ public class TeamWeekRewardActivity extends BaseActivity implements View.OnClick
         if (data != null) {
             CommissionRankingResponse rs = (CommissionRankingResponse) data;
             LogUtils.debug(tag, rs.toString());
-            String list = com.valmevex.baofengtrade.model.Entity.PublicData.AppCommissionInfo;
+            String list = rs.AppCommissionInfo;
             String model = rs.Model;
             Type modelType = new TypeToken<CommissionRankingResponse.Model>() {}.getType();
             // The TypeToken keeps the generic element type, so Gson builds AppCommissionInfo

@@ -347,7 +347,7 @@ public class TopUpActivity extends BaseActivity implements NetworkView, PayTmDia
         registerEventBus();
         initViews();
         onInit();
-        // onShowData dismisses the loading dialog, and so does the amount-list branch.
+        // onResult dismisses the loading dialog, and so does the amount-list branch.
         showLoadingDialog();
     }
 
@@ -502,11 +502,11 @@ public class TopUpActivity extends BaseActivity implements NetworkView, PayTmDia
      * wording stops the match.
      */
     @Override
-    public void onShowData(String str, int iApiType, int requestCode) {
+    public void onResult(String str, int iApiType, int requestCode) {
 
         hideLoading();
         if (str.equals("Login is invalid, please log in again") || str.equals("Your account has been logged in to another location and you are forced to be offline. If it is not your operation, please change the password in time.Please ask for our customer service if you need for help.")) {
-            super.onShowData(str, iApiType, requestCode);
+            super.onResult(str, iApiType, requestCode);
             return;
         }
         // 充值下单失败时恢复确认按钮
@@ -553,7 +553,7 @@ public class TopUpActivity extends BaseActivity implements NetworkView, PayTmDia
      * messages that block recharge.
      */
     @Override
-    protected void showHintDialog(String title, String content, String button) {
+    public void showHintDialog(String title, String content, String button) {
         if (this.isFinishing()) {
             return;
         }
@@ -576,7 +576,7 @@ public class TopUpActivity extends BaseActivity implements NetworkView, PayTmDia
     }
 
     @Override
-    public void onShowData(Object object, int iApiType) {
+    public void onDataLoaded(Object object, int iApiType) {
 
         if (iApiType == 38) {
             hideLoading();
@@ -867,7 +867,7 @@ public class TopUpActivity extends BaseActivity implements NetworkView, PayTmDia
                 thailandPayButton.setText(Title);
                 payGroup.addView(thailandPayButton);
             } else if (payTypeId == 12) {
-                aliPayType = payTypeId;
+                p2pBankingPayType = payTypeId;
                 if (i == 0) {
                     phoneEmailLayout.setVisibility(View.GONE);
                     selectedPayType = p2pBankingPayType;

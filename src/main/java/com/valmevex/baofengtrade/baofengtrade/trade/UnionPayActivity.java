@@ -157,7 +157,7 @@ public class UnionPayActivity extends BaseActivity implements NetworkView,
     }
 
     @Override
-    protected void showHintDialog(String title, String content, String btnText) {
+    public void showHintDialog(String title, String content, String btnText) {
         if (isFinishing())
             return;
         final HintDialog dialog = new HintDialog(this, title, content, btnText);

@@ -577,7 +577,7 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
      * Does nothing while finishing, so no window is shown for an activity being torn down.
      */
     @Override
-    protected void showHintDialog(String title, String message, String buttonText) {
+    public void showHintDialog(String title, String message, String buttonText) {
         if (isFinishing()) {
             return;
         }

@@ -986,7 +986,7 @@ public class PayDialog extends Dialog implements View.OnClickListener, NetworkVi
         }
     }
 
-    public void setListener(OnPayDialogListener listener) {
+    public void setOnPayDialogListener(OnPayDialogListener listener) {
         this.listener = listener;
     }
 
@@ -994,7 +994,7 @@ public class PayDialog extends Dialog implements View.OnClickListener, NetworkVi
      * Views are touched only in handleMessage, on the thread whose Looper created the handler.
      * arg2 is compared with settingIndex.
      */
-    public void postPriceUpdate(double price, int change, int key) {
+    public void updatePrice(double price, int change, int key) {
         Message message = new Message();
         message.obj = price;
         message.arg1 = change;

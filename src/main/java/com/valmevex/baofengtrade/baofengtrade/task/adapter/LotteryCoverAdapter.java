@@ -32,15 +32,15 @@ public class LotteryCoverAdapter extends BaseQuickAdapter<InitLotteryResponse.Lo
         helper.W(R.id.iv_selected,true);
     }
 
-    public void setFirstSelected(int firstSelected) {
+    public void setFirstPosition(int firstSelected) {
         this.firstSelected = firstSelected;
     }
 
-    public void setSecondSelected(int secondSelected) {
+    public void setSecondPosition(int secondSelected) {
         this.secondSelected = secondSelected;
     }
 
-    public void setThirdSelected(int thirdSelected) {
+    public void setThirdPosition(int thirdSelected) {
         this.thirdSelected = thirdSelected;
     }
 }

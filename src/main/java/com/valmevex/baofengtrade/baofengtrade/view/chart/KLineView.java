@@ -500,11 +500,11 @@ public class KLineView extends LineView {
         drawSelection(canvas, showCrosshair);
     }
 
-    public void onTouchAt(float x, float y, float w, float h) {
+    public void showCrossLine(float x, float y, float w, float h) {
         selectRectAt(x, y, w, h);
     }
 
-    public void onScrollSelect(MotionEvent downEvent, MotionEvent moveEvent, float distanceX, float distanceY) {
+    public void scrollChart(MotionEvent downEvent, MotionEvent moveEvent, float distanceX, float distanceY) {
         selectRectAt(moveEvent.getX(), moveEvent.getY(), distanceX , distanceY);
     }
 

@@ -35,23 +35,23 @@ public class GetUserRedPackBean implements Serializable{
          * ExpiredTime : 2023-08-25 16:00:03
          */
         @SerializedName("CurrentAmount")
-        public BigDecimal currentAmount;
+        public BigDecimal Amount;
         @SerializedName("RedPackStatus")
-        public int redPackStatus;
+        public int Status;
         /**
          * Text in year-month-day hour:minute:second form with no zone.
          */
         @SerializedName("ExpiredTime")
-        public String expiredTime;
+        public String EndTime;
 
         /**
-         * Not in the sample; a missing key leaves shareUrl null and redPackId 0.
+         * Not in the sample; a missing key leaves ShareUrl null and RedPackId 0.
          */
         @SerializedName("ShareUrl")
-        public String shareUrl;
+        public String ShareUrl;
 
         @SerializedName("RedPackId")
-        public int redPackId;
+        public int RedPackId;
 
     }
 
