@@ -21,6 +21,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.function.Function;
@@ -38,7 +39,7 @@ public class StubServer {
      * The areas of the API, one file each.
      */
     private static final List<Function<StubServer, Object>> AREAS = List.of(
-            AccountApi::new);
+            AccountApi::new, TradeApi::new, MoneyApi::new, ProfileApi::new, TeamApi::new, TaskApi::new);
 
     public static final String SIGN_KEY = "YOUR_SIGN_KEY";
     public static final String LOGIN_INVALID = "Login is invalid, please log in again";
@@ -52,6 +53,10 @@ public class StubServer {
         return t;
     });
     private final Map<String, Handler> handlers = new HashMap<>();
+    /**
+     * The API methods asked for, in order.
+     */
+    public final List<String> calls = new CopyOnWriteArrayList<>();
 
     /**
      * Handles one API method: the reply bean for a request.
@@ -171,6 +176,7 @@ public class StubServer {
         reply.Res = new ResponseEntity();
         try {
             String method = exchange.getRequestURI().getPath().substring("/api/".length());
+            calls.add(method);
             Handler handler = handlers.get(method);
             if (handler == null) throw new Fail(Fail.UNKNOWN, "Not served by the stand-in: " + method);
             ReqBase reqBase = GSON.fromJson(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8), ReqBase.class);

@@ -29,6 +29,7 @@ public class BaseTools {
     public static void init(Context context) {
         appContext = context.getApplicationContext();
         Device.screenWidth = getScreenWidth(appContext);
+        lastClickTimes.clear();
     }
 
     public static Context getContext() {

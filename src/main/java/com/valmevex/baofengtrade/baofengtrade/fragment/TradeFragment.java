@@ -1229,7 +1229,7 @@ public class TradeFragment extends BaseFragment implements View.OnClickListener,
         if (userId == 0) {
             return;
         }
-        if (!SharedPreferencesTradeMgr.getBoolean("NEWCOMER_BUTTON_HIDE", false)) {
+        if (!SharedPreferencesUserMgr.getBoolean("NEWCOMER_BUTTON_HIDE", false)) {
             String setData = SharedPreferencesTradeMgr.getString("DateOfDay", "0");
             String nowData = TimeUtils.formatNow("yyyy-MM-dd");
             if ("0".equals(setData) || !nowData.equals(setData)) {

@@ -3,19 +3,15 @@ package com.valmevex.baofengtrade.appbase.utils;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 
 /** The debounce BaseActivity.dispatchTouchEvent applies to every tap (kind 2). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class BaseToolsTest {
 
     @Test
