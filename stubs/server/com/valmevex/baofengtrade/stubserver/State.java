@@ -2,6 +2,7 @@ package com.valmevex.baofengtrade.stubserver;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.valmevex.baofengtrade.model.Entity.PublicData.AppTransactionInfo;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -35,7 +36,16 @@ public class State {
         public String clientId;
     }
 
+    /**
+     * Kinds of balance change (AppTransactionInfo.Action; the bill screen filters by them, 0 = all).
+     */
+    public static final int ORDER = 1, PAYOUT = 2, RECHARGE = 3, WITHDRAW = 4, FEE = 5, RED_PACK = 6, COMMISSION = 7;
+
     public final JsonObject seed;
+    /**
+     * Every balance change, oldest first.
+     */
+    public final List<AppTransactionInfo> ledger = new ArrayList<>();
     public final Map<Integer, User> users = new LinkedHashMap<>();
     private final Map<String, User> tokens = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
@@ -65,6 +75,21 @@ public class State {
         u.balance = seed.get("newUserBalance").getAsDouble();
         users.put(u.id, u);
         return u;
+    }
+
+    /** Changes a balance and writes the ledger row of the change. */
+    public synchronized AppTransactionInfo move(User u, double amount, int action) {
+        AppTransactionInfo row = new AppTransactionInfo();
+        row.TransactionID = ledger.size() + 1;
+        row.UserID = u.id;
+        row.CreateTime = (int) (System.currentTimeMillis() / 1000);
+        row.ChangeFrontBalance = u.balance;
+        row.ChangeMoney = amount;
+        u.balance = Math.round((u.balance + amount) * 100) / 100.0;
+        row.ChangeLastBalance = u.balance;
+        row.Action = action;
+        ledger.add(row);
+        return row;
     }
 
     public synchronized User user(int id) {
