@@ -2,14 +2,17 @@ package com.valmevex.baofengtrade.stubserver;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.valmevex.baofengtrade.model.Entity.PublicData.AppDetailsAddressInfo;
 import com.valmevex.baofengtrade.model.Entity.PublicData.AppTransactionInfo;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.UUID;
 
 /**
@@ -34,6 +37,10 @@ public class State {
         public int accountType = 1;
         public int isSendReport;
         public String clientId;
+        /** The address book (ProfileApi), oldest first. */
+        public final List<AppDetailsAddressInfo> addresses = new ArrayList<>();
+        /** The ids of the messages this user has read (ProfileApi). */
+        public final Set<Integer> readMessages = new HashSet<>();
     }
 
     /**

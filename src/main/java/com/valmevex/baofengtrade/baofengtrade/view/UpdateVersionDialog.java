@@ -132,5 +132,6 @@ public class UpdateVersionDialog extends BaseDialog {
         this.apkUrl = apkUrl;
         versionText.setText(version);
         closeButton.setVisibility(isForce ? View.GONE : View.VISIBLE);
+        setCancelable(!isForce);
     }
 }
