@@ -69,7 +69,7 @@ class AccountApi {
         Register r = req.as(Register.class);
         if (state.byPhone(r.Phone) != null) throw new Fail(Fail.INVALID, "The phone number is already registered");
         state.checkSms(r.Phone, r.Code);
-        return loginReply(state.addUser(r.Phone), "Registration successful");
+        return loginReply(TeamApi.invited(state, state.addUser(r.Phone), r.InviteCode, r.PasteText), "Registration successful");
     }
 
     /** LoginType 1: phone and password; 2: phone and SMS code (a new phone gets an account). */
@@ -96,6 +96,7 @@ class AccountApi {
             u.nickName = r.UserNick;
             u.avatar = r.Avatar;
             u.email = r.Email;
+            TeamApi.invited(state, u, r.InviteCode, r.PasteText);
         }
         return loginReply(u, "Login successful");
     }

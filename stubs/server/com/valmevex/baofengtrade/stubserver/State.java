@@ -34,6 +34,9 @@ public class State {
         public int accountType = 1;
         public int isSendReport;
         public String clientId;
+        /** Who invited the account into a team (TeamApi.invited), 0 for nobody; when, in Unix seconds. */
+        public int inviterId;
+        public long invitedAt;
     }
 
     /**

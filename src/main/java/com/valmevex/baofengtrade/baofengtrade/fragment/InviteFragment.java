@@ -106,6 +106,7 @@ public class InviteFragment extends BaseFragment implements View.OnClickListener
         joinTeamRequest.UserID = userId;
         try {
             presenter = new PresenterServiceData(activity);
+            presenter.setView(this);
             presenter.submitTeamJoin(joinTeamRequest);
         } catch (Exception e) {
             e.printStackTrace();
