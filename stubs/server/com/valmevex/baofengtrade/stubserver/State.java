@@ -41,6 +41,9 @@ public class State {
         public final List<AppDetailsAddressInfo> addresses = new ArrayList<>();
         /** The ids of the messages this user has read (ProfileApi). */
         public final Set<Integer> readMessages = new HashSet<>();
+        /** Who invited the account into a team (TeamApi.invited), 0 for nobody; when, in Unix seconds. */
+        public int inviterId;
+        public long invitedAt;
     }
 
     /**
