@@ -48,6 +48,7 @@ import com.valmevex.baofengtrade.baofengtrade.fragment.MyTeamLevel2Fragment;
 import com.valmevex.baofengtrade.baofengtrade.fragment.PersonalCenterFragment;
 import com.valmevex.baofengtrade.baofengtrade.fragment.TradeFragment;
 import com.valmevex.baofengtrade.baofengtrade.push.AlermTaskUtil;
+import com.valmevex.baofengtrade.baofengtrade.service.DownLoadImageService;
 import com.valmevex.baofengtrade.baofengtrade.service.DownloadService;
 import com.valmevex.baofengtrade.baofengtrade.task.ui.TaskFragment;
 import com.valmevex.baofengtrade.baofengtrade.user.LoginNewActivity;
@@ -328,7 +329,7 @@ public class MainActivity extends BaseActivity implements NetworkView {
         if (!AdvertImgUrl.equals("")) {
             if (!SharedPreferencesUserMgr.getBoolean("isDownload", false)) {
 
-                ImageDownLoad.downloadImage(this, AdvertImgUrl, "guanggao.jpg");
+                startService(new Intent(this, DownLoadImageService.class).putExtra("QrCodeUrl", AdvertImgUrl));
 
             }
         }

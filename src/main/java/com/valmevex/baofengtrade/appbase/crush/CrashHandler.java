@@ -41,11 +41,14 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     }
 
     public static void uploadLogsTo(String host, String user, String password) {
+        logPaths.clear();
+        logNames.clear();
         CrashHandler.collectLogFiles(logDir.getPath(), "bflog", true);
         if (CrashHandler.logPaths == null || CrashHandler.logPaths.size() <= 0) return;
         Log.e(tag, CrashHandler.logPaths.toString());
+        String[] hostPort = host.split(":"); // LogUrl 可带端口 "host:port"，否则用 21
         for (int i = 0; i < CrashHandler.logPaths.size(); i++) {
-            CrashHandler.ftpUpload(host, ftpPort, user, password, ftpDir, CrashHandler.logPaths.get(i), logNames.get(i));
+            CrashHandler.ftpUpload(hostPort[0], hostPort.length > 1 ? hostPort[1] : ftpPort, user, password, ftpDir, CrashHandler.logPaths.get(i), logNames.get(i));
         }
     }
 

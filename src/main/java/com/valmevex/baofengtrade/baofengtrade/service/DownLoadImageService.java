@@ -56,7 +56,7 @@ public class DownLoadImageService extends Service implements NetworkView {
             @Override
             public void onReceive(Context context, Intent intent) {
                 if ("com.valmevex.baofengtrade.baofengtrade.CLOSE_SELF".equals(intent.getAction())){
-                    onDestroy();
+                    stopSelf();
                 }
             }
         };
