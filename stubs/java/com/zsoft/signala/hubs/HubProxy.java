@@ -1,10 +1,9 @@
 // Stand-in for SignalA (com.zsoft.signala), a SignalR long-polling client, which no registry serves.
-// The proxy of one hub: it keeps the event handlers for the transport to deliver to. Until the
-// long polling is written (a later step) the connection never gets connected, so an invoke
-// reports failure.
+// The proxy of one hub: it keeps the event handlers that the connection delivers the hub's
+// messages to (names matched ignoring case), and sends method calls through the connection.
 package com.zsoft.signala.hubs;
 
-import com.zsoft.signala.ConnectionState;
+import org.json.JSONArray;
 
 import java.util.Collection;
 import java.util.HashMap;
@@ -28,8 +27,14 @@ class HubProxy implements IHubProxy {
 
     @Override
     public void b(String method, Collection<?> args, HubInvokeCallback callback) {
-        if (connection.state != ConnectionState.Connected) {
-            callback.a(false, "the connection is not connected");
+        connection.invoke(hubName, method, new JSONArray(args), callback);
+    }
+
+    /** A message of this hub: the arguments go to the event's handler, if one is registered. */
+    void receive(String eventName, JSONArray args) {
+        HubOnDataCallback handler = handlers.get(eventName.toLowerCase());
+        if (handler != null) {
+            handler.a(args);
         }
     }
 }

@@ -30,9 +30,14 @@ import com.valmevex.baofengtrade.stubserver.StubServer.Req;
  */
 class AccountApi {
     private final State state;
+    /**
+     * The live room page (TradeApi serves it), without the scheme, as LiveActivity adds "http://".
+     */
+    private final String liveRoomUrl;
 
     AccountApi(StubServer server) {
         state = server.state;
+        liveRoomUrl = server.getBaseUrl().substring("http://".length()) + "static/trade/live.html";
         server.on("getSysInitialize", req -> ok(GSON.fromJson(state.seed.get("sysInitialize"), ResponseSysInitialize.class)));
         server.on("getSendSms", this::sendSms);
         server.on("register", this::register);
@@ -153,6 +158,7 @@ class AccountApi {
         reply.IsSetMobilePhone = u.phone == null ? 0 : 1;
         reply.IsSetPassWord = u.password == null ? 0 : 1;
         reply.IsSendReport = u.isSendReport;
+        reply.LiveRoomUrl = liveRoomUrl;
         reply.CustomerServiceUrl = state.seed.getAsJsonObject("sysInitialize").get("CustomerServiceUrl").getAsString();
         reply.LoginToken = state.newToken(u);
         return reply;

@@ -2,6 +2,8 @@ package com.valmevex.baofengtrade.stubserver;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.valmevex.baofengtrade.model.Entity.DataMD.AppUserCouponInfo;
+import com.valmevex.baofengtrade.model.Entity.PublicData.AppTradingLimitedInfo;
 import com.valmevex.baofengtrade.model.Entity.PublicData.AppTransactionInfo;
 
 import java.util.ArrayList;
@@ -34,6 +36,10 @@ public class State {
         public int accountType = 1;
         public int isSendReport;
         public String clientId;
+        /**
+         * The user's coupons; Number is how many are left, ActivityID names the coupon in an order.
+         */
+        public final List<AppUserCouponInfo> coupons = new ArrayList<>();
     }
 
     /**
@@ -46,6 +52,11 @@ public class State {
      * Every balance change, oldest first.
      */
     public final List<AppTransactionInfo> ledger = new ArrayList<>();
+    /**
+     * Every order placed (57), oldest first. ClosePrice stays 0 until the order is settled;
+     * State is then 0 draw, 1 lost, 2 won (TradeApi.settle).
+     */
+    public final List<AppTradingLimitedInfo> orders = new ArrayList<>();
     public final Map<Integer, User> users = new LinkedHashMap<>();
     private final Map<String, User> tokens = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();

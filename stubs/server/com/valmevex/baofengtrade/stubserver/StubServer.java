@@ -15,9 +15,11 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -39,7 +41,7 @@ public class StubServer {
      * The areas of the API, one file each.
      */
     private static final List<Function<StubServer, Object>> AREAS = List.of(
-            AccountApi::new, TradeApi::new, MoneyApi::new, ProfileApi::new, TeamApi::new, TaskApi::new);
+            AccountApi::new, TradeApi::new, QuoteHub::new, PromptApi::new, MoneyApi::new, ProfileApi::new, TeamApi::new, TaskApi::new);
 
     public static final String SIGN_KEY = "YOUR_SIGN_KEY";
     public static final String LOGIN_INVALID = "Login is invalid, please log in again";
@@ -53,6 +55,7 @@ public class StubServer {
         return t;
     });
     private final Map<String, Handler> handlers = new HashMap<>();
+    private final List<Object> areas = new ArrayList<>();
     /**
      * The API methods asked for, in order.
      */
@@ -121,14 +124,28 @@ public class StubServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.setExecutor(executor);
         http.createContext("/api/", this::api);
+        state = new State(load("seed.json").getAsJsonObject());
+        for (Function<StubServer, Object> area : AREAS) areas.add(area.apply(this));
+    }
+
+    /** A seed file of src/test/resources/stubserver, with ${base} and ${host} set to this server. */
+    public JsonElement load(String file) {
         String seed;
-        try (InputStream in = StubServer.class.getResourceAsStream("/stubserver/seed.json")) {
+        try (InputStream in = StubServer.class.getResourceAsStream("/stubserver/" + file)) {
             seed = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
         String base = getBaseUrl();
-        seed = seed.replace("${base}", base).replace("${host}", base.substring(0, base.length() - 1));
-        state = new State(JsonParser.parseString(seed).getAsJsonObject());
-        for (Function<StubServer, Object> area : AREAS) area.apply(this);
+        return JsonParser.parseString(seed.replace("${base}", base).replace("${host}", base.substring(0, base.length() - 1)));
+    }
+
+    /** The area of that class (for areas that work together, and for tests that set its state). */
+    public <T> T area(Class<T> type) {
+        for (Object area : areas) {
+            if (type.isInstance(area)) return type.cast(area);
+        }
+        throw new IllegalArgumentException("no area " + type.getSimpleName());
     }
 
     public StubServer start() {

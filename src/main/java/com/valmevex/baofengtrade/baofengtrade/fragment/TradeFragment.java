@@ -81,6 +81,7 @@ import com.valmevex.baofengtrade.model.Entity.DataMD.AppCouponInfoRequest;
 import com.valmevex.baofengtrade.model.Entity.DataMD.AppCouponInfoResponse;
 import com.valmevex.baofengtrade.model.Entity.DataMD.AppHistoryQuotesInfo;
 import com.valmevex.baofengtrade.model.Entity.DataMD.AppTradingLimitedSettingsInfo;
+import com.valmevex.baofengtrade.model.Entity.DataMD.BaseRequest;
 import com.valmevex.baofengtrade.model.Entity.DataMD.ChartByTime;
 import com.valmevex.baofengtrade.model.Entity.DataMD.DayProfitRankingBean;
 import com.valmevex.baofengtrade.model.Entity.DataMD.GetBannerRequest;
@@ -624,6 +625,7 @@ public class TradeFragment extends BaseFragment implements View.OnClickListener,
         paused = false;
         requestBalance();
         requestCouponNumber();
+        requestDayProfitRanking();
         if (!TextUtils.isEmpty(hubUrl)) {
             connectSignalR();
         }
@@ -1527,7 +1529,7 @@ public class TradeFragment extends BaseFragment implements View.OnClickListener,
         String range;
         switch (checkId) {
             case R.id.k_line_one:
-                range = "1M";
+                range = "M1";
                 break;
             case R.id.k_line_five:
                 range = "M5";
@@ -1789,6 +1791,23 @@ public class TradeFragment extends BaseFragment implements View.OnClickListener,
         presenter.setView(this);
         try {
             presenter.submitUserCouponNumber(_req);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    /**
+     * 获取用户日收益排行：
+     * asked on every resume; the reply is code 47, which fills the marquee
+     */
+    private void requestDayProfitRanking() {
+        BaseRequest _req = new BaseRequest();
+        _req.UserId = userId;
+        _req.Timestamp = BaseTools.getTimestamp();
+        presenter = new PresenterServiceData(mainActivity);
+        presenter.setView(this);
+        try {
+            presenter.submitBaseRequest(_req);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -24,9 +24,10 @@ import com.valmevex.baofengtrade.model.Utils.StringUtils;
 
 /**
  * 订单结果: the order just placed (PayDialog) or a tapped position (OrderFragment), shown like a
- * dialog. It counts the remaining seconds down, then asks the server for the settlement (63),
- * again every second while the reply is "Order information not found", shows win, loss or draw
- * and tells the order and history lists to reload.
+ * dialog. It tells the position list to reload (a new order joins it), counts the remaining
+ * seconds down, then asks the server for the settlement (63), again every second while the reply
+ * is "Order information not found", shows win, loss or draw and tells the order and history lists
+ * to reload.
  */
 public class BattleDialogActivity extends BaseActivity implements View.OnClickListener, NetworkView {
 
@@ -181,6 +182,7 @@ public class BattleDialogActivity extends BaseActivity implements View.OnClickLi
         resultText = findViewById(R.id.tvBattleResult);
         findViewById(R.id.tvBattleClose).setOnClickListener(this);
 
+        MyApplication.getInstance().sendBroadcast(new Intent("com.valmevex.baofengtrade.GET_LIMIT_LIST"));
         startCountDown(intent.getLongExtra("remaining", 0));
     }
 
