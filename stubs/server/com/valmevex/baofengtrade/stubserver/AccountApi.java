@@ -53,11 +53,16 @@ class AccountApi {
         });
     }
 
-    /** Type 1 registers, 2 logs in, 3 re-checks the phone before a withdrawal. */
+    /**
+     * Res.Status of a refused SMS request: RegisterActivity then ends its countdown.
+     */
+    private static final int SMS_REFUSED = 2;
+
+    /** Type 1 registers, 2 logs in, 3 re-checks the phone before a withdrawal, 4 resets the password. */
     private Object sendSms(Req req) {
         SendSms r = req.as(SendSms.class);
         if (r.Type == 1 && state.byPhone(r.Phone) != null) {
-            throw new Fail(Fail.INVALID, "The phone number is already registered");
+            throw new Fail(SMS_REFUSED, "The phone number is already registered");
         }
         state.sendSms(r.Phone);
         ResponseEntity reply = ok(new ResponseEntity());
@@ -119,7 +124,9 @@ class AccountApi {
 
     private Object settingPassword(Req req) {
         req.user().password = req.as(SettingPasswordRequest.class).PassWord;
-        return ok(new SettingPasswordResponse());
+        SettingPasswordResponse reply = ok(new SettingPasswordResponse());
+        reply.Message = "The login password has been set";
+        return reply;
     }
 
     private Object updatePassword(Req req) {

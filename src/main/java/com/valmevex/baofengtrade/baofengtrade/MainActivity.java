@@ -55,6 +55,7 @@ import com.valmevex.baofengtrade.baofengtrade.utils.GlideUtils;
 import com.valmevex.baofengtrade.baofengtrade.utils.ToastUtil;
 import com.valmevex.baofengtrade.baofengtrade.view.DownloadProgressDialog;
 import com.valmevex.baofengtrade.baofengtrade.view.HintDialog;
+import com.valmevex.baofengtrade.baofengtrade.view.SettingPasswordDialog;
 import com.valmevex.baofengtrade.baofengtrade.view.UpdateVersionDialog;
 import com.valmevex.baofengtrade.model.Cache.SharedPreference.SharedPreferencesTradeMgr;
 import com.valmevex.baofengtrade.model.Cache.SharedPreference.SharedPreferencesUserMgr;
@@ -876,6 +877,14 @@ public class MainActivity extends BaseActivity implements NetworkView {
                 break;
             case 996:
                 showTradeTabSelected();
+                break;
+            case 997: // after a register, SMS-code or social login: a first password if none is set
+                if (SharedPreferencesUserMgr.getInt("IsSetPassWord", 0) == 0) {
+                    MainActivitySettingPasswordListener settingPasswordListener = new MainActivitySettingPasswordListener();
+                    settingPasswordListener.mainActivity = this;
+                    settingPasswordListener.dialog = new SettingPasswordDialog(this, settingPasswordListener);
+                    settingPasswordListener.dialog.show();
+                }
                 break;
             default:
         }

@@ -640,9 +640,6 @@ public class PresenterServiceData implements PresenterData {
     public void onError(String trim, int networkActionCode, int msgTimes) {
         // A null message or a missing view ends the call with no callback.
         if (trim != null && view != null) {
-            if (trim.equals("Login is invalid, please log in again") && loginAlertEnabled) {
-                loginAlertEnabled = false;
-            }
             // Matching uses exact string equality against server text. Any change in the wording
             // makes the message fall through to view.onResult as an ordinary error.
             if (trim.equals("Login is invalid, please log in again") || trim.equals("Your account has been logged in to another location and you are forced to be offline. If it is not your operation, please change the password in time.Please ask for our customer service if you need for help.")) {

@@ -369,7 +369,8 @@ public class RegisterActivity extends BaseActivity implements NetworkView, View.
     }
     @Override
     public void onResult(String message, int status, int requestId) {
-        // Status 1 on request 2 sets the countdown to 0, so the next timer tick ends it.
+        // The names are swapped against NetworkView (status holds the request code): a refused SMS
+        // request (1) with Status 2 sets the countdown to 0, so the next timer tick ends it.
         if (status == 1)
             if (requestId == 2) {
 

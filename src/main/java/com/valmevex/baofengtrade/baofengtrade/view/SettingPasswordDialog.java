@@ -21,10 +21,20 @@ public class SettingPasswordDialog extends Dialog implements NetworkView {
     SettingPasswordResponse response;
     OnDialogSettingPasswordBtnClickListener listener;
     private PresenterServiceData presenter;
-    private int userId;
+    private int userId = SharedPreferencesUserMgr.getInt("UserID", 0);
 
-    protected SettingPasswordDialog() {
-        super(null);
+    public SettingPasswordDialog(Context context, OnDialogSettingPasswordBtnClickListener listener) {
+        super(context, R.style.Dialog);
+        this.context = context;
+        this.listener = listener;
+        setContentView(R.layout.dialog_setting_password);
+        passwordInput = (EditText) findViewById(R.id.etPassword);
+        SettingPasswordConfirmListener confirmListener = new SettingPasswordConfirmListener();
+        confirmListener.dialog = this;
+        findViewById(R.id.btnDialogSure).setOnClickListener(confirmListener);
+        SettingPasswordCloseListener closeListener = new SettingPasswordCloseListener();
+        closeListener.dialog = this;
+        findViewById(R.id.ivDialogExit).setOnClickListener(closeListener);
     }
 
     /**

@@ -9,14 +9,6 @@ import android.os.Looper;
 
 import com.valmevex.baofengtrade.appbase.Interface.NetworkView;
 import com.valmevex.baofengtrade.appbase.manager.ModelInitImpl;
-import com.valmevex.baofengtrade.model.Cache.SharedPreference.SharedPreferencesUserMgr;
-import com.valmevex.baofengtrade.model.Entity.DataMD.Register;
-import com.valmevex.baofengtrade.model.Entity.DataMD.RequestLoginIn;
-import com.valmevex.baofengtrade.model.Entity.DataMD.ResponseEntity;
-import com.valmevex.baofengtrade.model.Entity.DataMD.ResponseLoginEntity;
-import com.valmevex.baofengtrade.model.Entity.DataMD.ResponseUserBalance;
-import com.valmevex.baofengtrade.model.Entity.DataMD.SendSms;
-import com.valmevex.baofengtrade.model.Entity.DataMD.SettingPasswordRequest;
 import com.valmevex.baofengtrade.model.Entity.DataMD.UserBalance;
 import com.valmevex.baofengtrade.model.ModelEngine;
 import com.valmevex.baofengtrade.stubserver.StubServer;
@@ -33,12 +25,10 @@ import org.robolectric.shadows.ShadowPausedLooper;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J8/J9 through the presenter as the screens use it, against the stand-in server. */
+/** The presenter's transport-failure path (the screen-level account jobs are in LoginJobsTest). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AccountJobsTest {
-    private static final String PHONE = "9123400001";
-
     private StubServer server;
     private PresenterServiceData presenter;
     private final List<Object[]> told = new ArrayList<>();
@@ -66,54 +56,6 @@ public class AccountJobsTest {
     public void tearDown() {
         server.stop();
         System.clearProperty(ModelEngine.BASE_URL_PROPERTY);
-    }
-
-    @Test
-    public void registerThenLogInWithPasswordAndReadBalance() throws Exception {
-        SendSms sms = new SendSms();
-        sms.Phone = "+91" + PHONE;
-        sms.Type = 1;
-        presenter.submitSendSms(sms);
-        assertEquals(100, ((ResponseEntity) next(1)[1]).Status);
-
-        Register register = new Register();
-        register.Phone = "+91" + PHONE;
-        register.Code = server.state.sms(register.Phone);
-        presenter.submitRegister(register);
-        ResponseLoginEntity registered = (ResponseLoginEntity) next(2)[1];
-        assertEquals(100, registered.Status);
-        SharedPreferencesUserMgr.putString3("LoginToken", registered.LoginToken);
-
-        SettingPasswordRequest setting = new SettingPasswordRequest();
-        setting.UserID = registered.UserID;
-        setting.PassWord = "secret7";
-        presenter.submitSettingPassword(setting);
-        next(9);
-
-        RequestLoginIn login = new RequestLoginIn();
-        login.Phone = PHONE;
-        login.Password = "secret7";
-        login.LoginType = 1;
-        presenter.submitLoginIn(login);
-        ResponseLoginEntity loggedIn = (ResponseLoginEntity) next(3)[1];
-        assertEquals(registered.UserID, loggedIn.UserID);
-        SharedPreferencesUserMgr.putString3("LoginToken", loggedIn.LoginToken);
-
-        server.state.user(loggedIn.UserID).balance = 250.5;
-        presenter.submitUserBalance(balanceOf(loggedIn.UserID));
-        assertEquals(250.5, ((ResponseUserBalance) next(50)[1]).Balance, 0.001);
-    }
-
-    @Test
-    public void wrongPasswordReachesOnResultWithServerMessage() throws Exception {
-        RequestLoginIn login = new RequestLoginIn();
-        login.Phone = "9876543210";
-        login.Password = "wrong";
-        login.LoginType = 1;
-        presenter.submitLoginIn(login);
-        Object[] result = next(3);
-        assertEquals("Incorrect phone number or password", result[1]);
-        assertEquals(StubServer.Fail.INVALID, result[2]);
     }
 
     @Test
