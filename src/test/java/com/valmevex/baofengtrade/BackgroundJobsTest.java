@@ -129,12 +129,13 @@ public class BackgroundJobsTest extends AppTest {
         ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
         waitFor("the advert address", () -> !SharedPreferencesUserMgr.getString("AdverImgUrl", "").isEmpty());
         first.destroy();
-        Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> second = Robolectric.buildActivity(MainActivity.class).setup();
         Intent fetch = shadowOf(app).getNextStartedService();
         assertEquals(DownLoadImageService.class.getName(), fetch.getComponent().getClassName());
         DownLoadImageService service = Robolectric.buildService(DownLoadImageService.class, fetch).create().startCommand(0, 1).get();
         // saved, GET_IMAGE to MainActivity, CLOSE_SELF back
         waitFor("the service to close itself", () -> shadowOf(service).isStoppedBySelf());
+        second.destroy();
 
         InitialActivity splash = Robolectric.buildActivity(InitialActivity.class).setup().get();
         ImageView advert = splash.findViewById(R.id.ivInitial);

@@ -32,6 +32,7 @@ import com.valmevex.baofengtrade.baofengtrade.user.LoginActivity_old;
 import com.valmevex.baofengtrade.baofengtrade.user.LoginNewActivity;
 import com.valmevex.baofengtrade.baofengtrade.user.RegisterActivity;
 import com.valmevex.baofengtrade.baofengtrade.user.UpdatePasswordActivity;
+import com.valmevex.baofengtrade.baofengtrade.view.SettingPasswordDialog;
 import com.valmevex.baofengtrade.model.Cache.SharedPreference.SharedPreferencesTradeMgr;
 import com.valmevex.baofengtrade.model.Cache.SharedPreference.SharedPreferencesUserMgr;
 import com.valmevex.baofengtrade.model.Utils.SecurityCodeUtil;
@@ -102,7 +103,7 @@ public class LoginJobsTest extends AppTest {
         assertEquals(user.id, SharedPreferencesUserMgr.getInt("UserID", 0));
 
         next(register, MainActivity.class);
-        Dialog setting = ShadowDialog.getLatestDialog();
+        Dialog setting = shown(SettingPasswordDialog.class);
         ((EditText) setting.findViewById(R.id.etPassword)).setText("secret7");
         setting.findViewById(R.id.btnDialogSure).performClick();
         waitForDialog("The login password has been set");

@@ -73,7 +73,6 @@ import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
-import java.util.List;
 
 /** J35-J40 and J4: the personal centre, settings, address book, messages, service, about us, update. */
 public class ProfileJobsTest extends AppTest {
@@ -366,14 +365,6 @@ public class ProfileJobsTest extends AppTest {
     }
 
     /** The latest dialog of that type still showing, or null. */
-    private static <T extends Dialog> T shown(Class<T> type) {
-        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
-        for (int i = dialogs.size() - 1; i >= 0; i--) {
-            if (type.isInstance(dialogs.get(i)) && dialogs.get(i).isShowing()) return type.cast(dialogs.get(i));
-        }
-        return null;
-    }
-
     /** The WebView shows that page of the stand-in, which serves it. */
     private void assertPage(WebView web, String path, String content) throws Exception {
         String url = shadowOf(web).getLastLoadedUrl();

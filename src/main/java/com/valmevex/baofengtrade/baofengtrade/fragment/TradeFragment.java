@@ -513,6 +513,9 @@ public class TradeFragment extends BaseFragment implements View.OnClickListener,
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        // Without a URL, replies that arrive later cannot connect the hub again.
+        hubUrl = null;
+        stopSignalR();
         // Both receivers were registered on the activity, so they have to be unregistered there as
         // well.
         if (networkReceiver != null) {

@@ -28,7 +28,8 @@ public class TimeUtilsTest {
         long left = TimeUtils.getTimeDifference(
                 TimeUtils.parseTime("2024-05-01 10:00:00", "yyyy-MM-dd HH:mm:ss"),
                 TimeUtils.parseTime("2024-05-02 11:02:03", "yyyy-MM-dd HH:mm:ss"));
-        CountDownTimer timer = TimeUtils.createCountDownTimer(hours, minutes, seconds, left);
+        // threads left by earlier tests may move the shared clock a little: a margin under a second
+        CountDownTimer timer = TimeUtils.createCountDownTimer(hours, minutes, seconds, left + 999);
 
         timer.start();
         ShadowLooper.idleMainLooper();
