@@ -2,6 +2,7 @@ package com.valmevex.baofengtrade.stubserver;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.valmevex.baofengtrade.model.Entity.PublicData.AppCouponInfo;
 import com.valmevex.baofengtrade.model.Entity.PublicData.AppTransactionInfo;
 
 import java.util.ArrayList;
@@ -34,6 +35,12 @@ public class State {
         public int accountType = 1;
         public int isSendReport;
         public String clientId;
+        /**
+         * The bound bank card; accountNumber null while none is bound.
+         */
+        public String accountName, accountNumber, documenCode;
+        public int bankId;
+        public final List<AppCouponInfo> coupons = new ArrayList<>();
     }
 
     /**

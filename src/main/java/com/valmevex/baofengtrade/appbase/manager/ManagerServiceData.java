@@ -122,6 +122,10 @@ public class ManagerServiceData {
         networkDataSource.requestCode38(replyTo(presenter), reqBase);
     }
 
+    public void submitWithdrawalData(PresenterData presenter, ReqBase reqBase) {
+        networkDataSource.requestCode72(replyTo(presenter), reqBase);
+    }
+
     public void submitForgetPassword(PresenterData presenter, ReqBase reqBase) {
         networkDataSource.requestCode4(replyTo(presenter), reqBase);
     }

@@ -151,6 +151,7 @@ import com.valmevex.baofengtrade.model.Entity.DataMD.UserCouponLs;
 import com.valmevex.baofengtrade.model.Entity.DataMD.UserCouponNumber;
 import com.valmevex.baofengtrade.model.Entity.DataMD.UserDoTaskBean;
 import com.valmevex.baofengtrade.model.Entity.DataMD.UserDoTaskRequest;
+import com.valmevex.baofengtrade.model.Entity.DataMD.WithdrawalDataRequest;
 import com.valmevex.baofengtrade.model.Entity.DataMD.WithdrawalDateBean;
 import com.valmevex.baofengtrade.model.Entity.LotteryConfigRequest;
 import com.valmevex.baofengtrade.model.Entity.Req.ReqBase;
@@ -823,6 +824,11 @@ public class PresenterServiceData implements PresenterData {
         // The pay callback is serialised like every other request, so it carries the same Sys
         // block and first-install flag.
         manager.submitPayCallback(this, reqBase);
+    }
+
+    public void submitWithdrawalData(WithdrawalDataRequest withdrawalDataRequest) throws Exception {
+        ReqBase reqBase = buildReqBase(new Gson().toJson(withdrawalDataRequest));//Req
+        manager.submitWithdrawalData(this, reqBase);
     }
 
     public void submitForgetPassword(Object obj) throws Exception {

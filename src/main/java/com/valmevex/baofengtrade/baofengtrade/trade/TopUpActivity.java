@@ -1115,6 +1115,7 @@ public class TopUpActivity extends BaseActivity implements NetworkView, PayTmDia
             appPayCallBean.TradeId = tradeId;
             appPayCallBean.UserId = userId;
             presenter = new PresenterServiceData(TopUpActivity.this);
+            presenter.setView(this);
             presenter.submitPayCallback(appPayCallBean);
         } catch (Exception e) {
 

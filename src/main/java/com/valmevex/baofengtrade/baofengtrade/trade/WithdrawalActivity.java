@@ -56,6 +56,7 @@ import com.valmevex.baofengtrade.model.Entity.DataMD.ResponseUserBalance;
 import com.valmevex.baofengtrade.model.Entity.DataMD.SymbolTransTimeInfo;
 import com.valmevex.baofengtrade.model.Entity.DataMD.SymbolTransTimeLWInfoDetail;
 import com.valmevex.baofengtrade.model.Entity.DataMD.UserBalance;
+import com.valmevex.baofengtrade.model.Entity.DataMD.WithdrawalDataRequest;
 import com.valmevex.baofengtrade.model.Entity.DataMD.WithdrawalDateBean;
 import com.valmevex.baofengtrade.model.Utils.StringUtils;
 import com.valmevex.baofengtrade.model.Utils.TimeUtil;
@@ -272,6 +273,7 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
         loadBankCard();
         loadTransTimeLw();
         loadPromptMsg(2);
+        loadWithdrawalData();
         startFirstRechargeCountdown();
     }
 
@@ -294,6 +296,7 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
             loadBankCard();
             loadTransTimeLw();
             loadPromptMsg(2);
+            loadWithdrawalData();
         } else {
             resumeCount++;
         }
@@ -910,6 +913,22 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
         presenter.setView(this);
         try {
             presenter.submitGetPromptMsg(getPromptMsgRequest);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Today's withdrawal total and the latest withdrawals; the answer arrives as 72.
+     */
+    private void loadWithdrawalData() {
+        WithdrawalDataRequest withdrawalDataRequest = new WithdrawalDataRequest();
+        withdrawalDataRequest.UserID = userId;
+        withdrawalDataRequest.Timestamp = BaseTools.currentTime();
+        presenter = new PresenterServiceData(this);
+        presenter.setView(this);
+        try {
+            presenter.submitWithdrawalData(withdrawalDataRequest);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,0 +1,305 @@
+package com.valmevex.baofengtrade;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.paytm.pgsdk.TransactionManager;
+import com.valmevex.baofengtrade.baofengtrade.MainActivity;
+import com.valmevex.baofengtrade.baofengtrade.R;
+import com.valmevex.baofengtrade.baofengtrade.trade.BillDetailActivity;
+import com.valmevex.baofengtrade.baofengtrade.trade.CheckTelephoneActivity;
+import com.valmevex.baofengtrade.baofengtrade.trade.CouponActivity;
+import com.valmevex.baofengtrade.baofengtrade.trade.H5PayDemoActivity;
+import com.valmevex.baofengtrade.baofengtrade.trade.MyBankBindActivity;
+import com.valmevex.baofengtrade.baofengtrade.trade.TopUpActivity;
+import com.valmevex.baofengtrade.baofengtrade.trade.TransactionRecordsActivity;
+import com.valmevex.baofengtrade.baofengtrade.trade.UnionPayActivity;
+import com.valmevex.baofengtrade.baofengtrade.trade.UnionPayWebViewActivity;
+import com.valmevex.baofengtrade.baofengtrade.trade.VouchersDetailsActivity;
+import com.valmevex.baofengtrade.baofengtrade.trade.WithdrawalActivity;
+import com.valmevex.baofengtrade.baofengtrade.view.HintDialog;
+import com.valmevex.baofengtrade.baofengtrade.view.WithDrawCashDialog;
+import com.valmevex.baofengtrade.model.Cache.SharedPreference.SharedPreferencesUserMgr;
+import com.valmevex.baofengtrade.stubserver.State;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.net.URL;
+import java.util.concurrent.TimeUnit;
+
+/** J26-J34: top up, withdraw, phone check, bank card, records, bills, coupons. */
+public class MoneyJobsTest extends AppTest {
+
+    @After
+    public void unpaid() {
+        TransactionManager.setTestPaymentPaid(false);
+    }
+
+    @Test
+    public void topUpInPaytmRaisesBalanceOnlyWhenPaid() {
+        State.User user = signIn();
+        TopUpActivity top = fromTradeHall(R.id.rlyTradeTopUp, TopUpActivity.class);
+        GridView amounts = top.findViewById(R.id.amount_grid_view);
+        waitFor("amounts and pay types", () -> amounts.getChildCount() == 3 && ((RadioGroup) top.findViewById(R.id.payGroup)).getChildCount() == 2);
+        assertEquals(R.id.radio_paytm_pay, ((RadioGroup) top.findViewById(R.id.payGroup)).getCheckedRadioButtonId());
+        amounts.getChildAt(1).performClick();
+        assertEquals("500.0", ((TextView) top.findViewById(R.id.txtArrivalMoney)).getText().toString());
+
+        top.findViewById(R.id.btnSure).performClick();
+        waitFor("the failed payment", () -> "Top-up failed".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1000, user.balance, 0);
+
+        TransactionManager.setTestPaymentPaid(true);
+        top.findViewById(R.id.btnSure).performClick();
+        waitFor("the balance", () -> user.balance == 1500);
+        waitFor("the success", () -> "Operation successful".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(State.RECHARGE, server.state.ledger.get(server.state.ledger.size() - 1).Action);
+    }
+
+    @Test
+    public void topUpOnWebPayPageNeedsContactAndAmount() throws Exception {
+        State.User user = signIn();
+        TopUpActivity top = Robolectric.buildActivity(TopUpActivity.class).setup().get(); // Mine: "Pay"
+        GridView amounts = top.findViewById(R.id.amount_grid_view);
+        waitFor("amounts and pay types", () -> amounts.getChildCount() == 3 && ((RadioGroup) top.findViewById(R.id.payGroup)).getChildCount() == 2);
+        top.findViewById(R.id.radio_union_pay).performClick();
+        top.findViewById(R.id.btnSure).performClick();
+        assertEquals("Please enter the phone number", ShadowToast.getTextOfLatestToast());
+        ((EditText) top.findViewById(R.id.editPhone)).setText("9876543210");
+        ((EditText) top.findViewById(R.id.edt_mailbox)).setText("demo@example.com");
+        top.findViewById(R.id.btnSure).performClick();
+        waitFor("the refusal", () -> ShadowDialog.getLatestDialog() != null);
+        assertEquals("Please choose the amount to top up", dialogText());
+
+        amounts.getChildAt(0).performClick();
+        top.findViewById(R.id.btnSure).performClick();
+        waitFor("the pay page", () -> shadowOf(top).peekNextStartedActivity() != null);
+        H5PayDemoActivity page = next(top, H5PayDemoActivity.class);
+        String url = shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(server.getBaseUrl() + "pay/"));
+        new URL(url + "?paid=1").openStream().close(); // the page's Pay button
+        assertEquals(2000, user.balance, 0);
+    }
+
+    @Test
+    public void quickPayRechargeKeepsTheCardUntilDeleted() {
+        signIn(); // J27: nothing in the app starts UnionPayActivity; an Intent does
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UnionPayActivity.class).putExtra("money", "300");
+        UnionPayActivity pay = Robolectric.buildActivity(UnionPayActivity.class, intent).setup().get();
+        waitFor("no cards", () -> pay.findViewById(R.id.txtNoData).getVisibility() == View.VISIBLE);
+        ((EditText) pay.findViewById(R.id.editBankCard)).setText("6222020200112233");
+        pay.findViewById(R.id.btnSure).performClick();
+        waitFor("the bank page", () -> shadowOf(pay).peekNextStartedActivity() != null);
+        UnionPayWebViewActivity web = next(pay, UnionPayWebViewActivity.class);
+        assertTrue(shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl().startsWith(server.getBaseUrl() + "pay/"));
+
+        UnionPayActivity again = Robolectric.buildActivity(UnionPayActivity.class, intent).setup().get();
+        ListView cards = again.findViewById(R.id.listView);
+        waitFor("the card", () -> cards.getAdapter() != null && cards.getAdapter().getCount() == 1);
+        View row = cards.getAdapter().getView(0, null, cards);
+        assertEquals("622 **** 2233", ((TextView) row.findViewById(R.id.txtBankCard)).getText().toString());
+        row.findViewById(R.id.btnDelete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnDialogSure).performClick();
+        waitFor("the deletion", () -> "Deleted".equals(dialogText()));
+        assertEquals(0, cards.getAdapter().getCount());
+    }
+
+    @Test
+    public void withdrawTakesFeeFromAmountAndLowersBalance() {
+        State.User user = signIn();
+        server.state.move(user, -100, State.ORDER);
+        WithdrawalActivity out = fromTradeHall(R.id.rlyTradeWithdrawal, WithdrawalActivity.class);
+        loaded(out);
+        assertEquals("900.00", ((TextView) out.findViewById(R.id.txtMoney)).getText().toString());
+        withdraw(out, "1000");
+        assertEquals("Insufficient balance", dialogText());
+        fillCard(out);
+        withdraw(out, "200");
+        waitFor("the confirmation", () -> ShadowDialog.getLatestDialog() instanceof WithDrawCashDialog);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("5.00", ((TextView) confirm.findViewById(R.id.tvCharge)).getText().toString());
+        assertEquals("195.00", ((TextView) confirm.findViewById(R.id.tvTrueMoney)).getText().toString());
+        confirm.findViewById(R.id.btnDialogSure).performClick();
+        waitFor("the withdrawal", () -> ShadowDialog.getLatestDialog() instanceof HintDialog);
+        assertEquals("Your withdrawal has been submitted", dialogText());
+        assertEquals(700, user.balance, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnDialogSure).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_go_recharge).performClick(); // first-withdrawal tips
+        next(out, TopUpActivity.class);
+
+        // Back again: the card is bound and locked, today's withdrawals are counted.
+        WithdrawalActivity again = Robolectric.buildActivity(WithdrawalActivity.class).setup().get();
+        waitFor("the bound card", () -> "1234567890123456".equals(again.accountNumberInput.getText().toString()));
+        assertFalse(again.accountNumberInput.isEnabled());
+        TextView today = again.findViewById(R.id.sda_withdraw_today_nubmer);
+        waitFor("today's withdrawals", () -> {
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS); // the number rolls for 2 s
+            return "200".equals(today.getText().toString());
+        });
+
+        // J32: the records, all and by kind
+        TransactionRecordsActivity records = Robolectric.buildActivity(TransactionRecordsActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
+        View all = page(records, R.id.vpTransactionRecordList, 0);
+        waitFor("the records", () -> texts(all).contains("-200.0"));
+        assertTrue(texts(all).contains("Withdrawing"));
+        records.findViewById(R.id.btnTransactionRecordList2).performClick();
+        ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
+        View withdrawals = page(records, R.id.vpTransactionRecordList, 2);
+        waitFor("the withdrawals", () -> texts(withdrawals).contains("-200.0"));
+    }
+
+    @Test
+    public void unverifiedPhoneIsCheckedFirstAndUntradedUserMustTrade() {
+        State.User user = signIn();
+        SharedPreferencesUserMgr.putInt3("IsSendReport", 0);
+        WithdrawalActivity out = Robolectric.buildActivity(WithdrawalActivity.class).setup().get();
+        loaded(out);
+        fillCard(out);
+        withdraw(out, "100");
+        waitFor("the confirmation", () -> ShadowDialog.getLatestDialog() instanceof WithDrawCashDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnDialogSure).performClick();
+        assertEquals("Please verify your mobile number before withdrawing", dialogText());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnDialogSure).performClick();
+
+        // J30
+        CheckTelephoneActivity check = next(out, CheckTelephoneActivity.class);
+        ((EditText) check.findViewById(R.id.etPhone)).setText(user.phone);
+        check.findViewById(R.id.tvPhoneMessageClick).performClick();
+        waitFor("the code", () -> server.state.sms(user.phone) != null);
+        ((EditText) check.findViewById(R.id.etPhoneMessage)).setText(server.state.sms(user.phone));
+        check.findViewById(R.id.tvOk).performClick();
+        waitFor("the check", () -> shadowOf(check).peekNextStartedActivity() != null);
+        WithdrawalActivity verified = next(check, WithdrawalActivity.class);
+        assertEquals(1, SharedPreferencesUserMgr.getInt("IsSendReport", 0));
+
+        loaded(verified);
+        fillCard(verified);
+        withdraw(verified, "100");
+        waitFor("the confirmation", () -> ShadowDialog.getLatestDialog() instanceof WithDrawCashDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnDialogSure).performClick();
+        waitFor("the refusal", () -> ShadowDialog.getLatestDialog() instanceof HintDialog);
+        assertEquals("Please place a trade before your first withdrawal", dialogText());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnDialogSure).performClick();
+        next(verified, MainActivity.class);
+        assertEquals(1000, user.balance, 0);
+    }
+
+    @Test
+    public void bankCardIsBoundOnceAndThenLocked() {
+        State.User user = signIn();
+        MyBankBindActivity bind = Robolectric.buildActivity(MyBankBindActivity.class).setup().get();
+        TextView state = bind.findViewById(R.id.tvBankCardState);
+        waitFor("the card state", () -> "You have not bound a bank card yet".equals(state.getText().toString()));
+        bind.findViewById(R.id.tvBindBankCard).performClick();
+        assertEquals("Please fill in the account name, the account number and the IFSC code", dialogText());
+        ((EditText) bind.findViewById(R.id.etAccountName)).setText("Demo");
+        ((EditText) bind.findViewById(R.id.etAccountNumber)).setText("1234567890123456");
+        ((EditText) bind.findViewById(R.id.etIfscCode)).setText("SBIN0000001");
+        bind.findViewById(R.id.tvBindBankCard).performClick();
+        waitFor("the binding", () -> "1234567890123456".equals(user.accountNumber));
+
+        MyBankBindActivity again = Robolectric.buildActivity(MyBankBindActivity.class).setup().get();
+        waitFor("the bound card", () -> "Your bank card is bound".equals(((TextView) again.findViewById(R.id.tvBankCardState)).getText().toString()));
+        assertFalse(again.findViewById(R.id.etAccountNumber).isEnabled());
+        assertEquals(View.GONE, again.findViewById(R.id.tvBindBankCard).getVisibility());
+    }
+
+    @Test
+    public void billsListTheLedgerByTypeOfChange() {
+        State.User user = signIn();
+        server.state.move(user, -100, State.ORDER);
+        server.state.move(user, 180, State.PAYOUT);
+        BillDetailActivity bills = Robolectric.buildActivity(BillDetailActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
+        View list = page(bills, R.id.vpBillRecordList, 0);
+        waitFor("the bills", () -> texts(list).contains("-100.00") && texts(list).contains("+180.00"));
+        bills.findViewById(R.id.rbBill3).performClick(); // Type 2: payouts
+        ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
+        waitFor("the payouts", () -> !texts(list).contains("-100.00"));
+        assertTrue(texts(list).contains("+180.00"));
+    }
+
+    @Test
+    public void couponsListedByStateAndVoucherUsedNow() {
+        signIn();
+        CouponActivity coupons = Robolectric.buildActivity(CouponActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
+        View usable = page(coupons, R.id.vpVoucherList, 0);
+        View expired = page(coupons, R.id.vpVoucherList, 2);
+        waitFor("the coupons", () -> texts(usable).contains("Trade voucher") && texts(expired).contains("Old voucher"));
+        assertFalse(texts(usable).contains("Old voucher"));
+        ((RecyclerView) usable.findViewById(R.id.rvCouponRecord)).getChildAt(0).performClick();
+        VouchersDetailsActivity detail = next(coupons, VouchersDetailsActivity.class);
+        assertEquals("Trade voucher", ((TextView) detail.findViewById(R.id.tvVoucherType)).getText().toString());
+        detail.findViewById(R.id.btnUseNow).performClick();
+        assertTrue(coupons.isFinishing());
+    }
+
+    private <T extends Activity> T fromTradeHall(int button, Class<T> type) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(button).performClick();
+        return next(main, type);
+    }
+
+    /** Waits for the balance and the bank card, whose reply empties the card fields. */
+    private void loaded(WithdrawalActivity out) {
+        waitFor("the balance and the card", () -> ((TextView) out.findViewById(R.id.txtMoney)).getText().length() > 0
+                && ReflectionHelpers.getField(out, "bankCardInfo") != null);
+    }
+
+    private static void fillCard(WithdrawalActivity out) {
+        out.accountNameInput.setText("Demo");
+        out.accountNumberInput.setText("1234567890123456");
+        out.documentCodeInput.setText("SBIN0000001");
+    }
+
+    private static void withdraw(WithdrawalActivity out, String amount) {
+        ((EditText) out.findViewById(R.id.edWithdrawalValue)).setText(amount);
+        out.findViewById(R.id.tvWithDrawCashOk).performClick();
+    }
+
+    /** The view of a ViewPager's page (FragmentPagerAdapter's tag). */
+    private static View page(AppCompatActivity activity, int pager, int position) {
+        return activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pager + ":" + position).getView();
+    }
+
+    /** The texts shown in a view and its children. */
+    private static String texts(View view) {
+        if (view instanceof TextView) return ((TextView) view).getText() + "\n";
+        StringBuilder all = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) all.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return all.toString();
+    }
+
+    private static String dialogText() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return ((TextView) dialog.findViewById(R.id.tvDialogContent)).getText().toString();
+    }
+}
