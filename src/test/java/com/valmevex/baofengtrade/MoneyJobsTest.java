@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -23,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.paytm.pgsdk.TransactionManager;
 import com.valmevex.baofengtrade.baofengtrade.MainActivity;
 import com.valmevex.baofengtrade.baofengtrade.R;
+import com.valmevex.baofengtrade.baofengtrade.fragment.WXPayFragment;
 import com.valmevex.baofengtrade.baofengtrade.trade.BillDetailActivity;
 import com.valmevex.baofengtrade.baofengtrade.trade.CheckTelephoneActivity;
 import com.valmevex.baofengtrade.baofengtrade.trade.CouponActivity;
@@ -37,7 +39,9 @@ import com.valmevex.baofengtrade.baofengtrade.trade.WithdrawalActivity;
 import com.valmevex.baofengtrade.baofengtrade.view.HintDialog;
 import com.valmevex.baofengtrade.baofengtrade.view.WithDrawCashDialog;
 import com.valmevex.baofengtrade.model.Cache.SharedPreference.SharedPreferencesUserMgr;
+import com.valmevex.baofengtrade.model.Entity.DataMD.AppUserCouponInfo;
 import com.valmevex.baofengtrade.stubserver.State;
+import com.valmevex.baofengtrade.stubserver.StubServer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -126,6 +130,20 @@ public class MoneyJobsTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btnDialogSure).performClick();
         waitFor("the deletion", () -> "Deleted".equals(dialogText()));
         assertEquals(0, cards.getAdapter().getCount());
+    }
+
+    @Test
+    public void weChatQrCodeDialogOpensWeChat() {
+        signIn(); // J28: nothing shows WXPayFragment; it is shown here over the top-up screen
+        TopUpActivity top = Robolectric.buildActivity(TopUpActivity.class).setup().get();
+        WXPayFragment qr = new WXPayFragment();
+        Bundle args = new Bundle();
+        args.putString("qrcodeUrl", server.getBaseUrl() + "static/trade/banner.png");
+        qr.setArguments(args);
+        qr.show(top.getSupportFragmentManager(), "qr");
+        ShadowLooper.idleMainLooper();
+        qr.getView().findViewById(R.id.btnSave).performClick();
+        assertEquals("weixin://", shadowOf(top).getNextStartedActivity().getDataString());
     }
 
     @Test
@@ -246,7 +264,9 @@ public class MoneyJobsTest extends AppTest {
 
     @Test
     public void couponsListedByStateAndVoucherUsedNow() {
-        signIn();
+        State.User user = signIn(); // the terms of activities 1 and 2 are in money.json
+        user.coupons.add(StubServer.GSON.fromJson("{ActivityID:1,CouponName:'Trade voucher',CouponType:2,CouponAmount:50,Number:2}", AppUserCouponInfo.class));
+        user.coupons.add(StubServer.GSON.fromJson("{ActivityID:2,CouponName:'Old voucher',CouponType:2,CouponAmount:20,Number:1}", AppUserCouponInfo.class));
         CouponActivity coupons = Robolectric.buildActivity(CouponActivity.class).setup().get();
         ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
         View usable = page(coupons, R.id.vpVoucherList, 0);

@@ -30,9 +30,14 @@ import com.valmevex.baofengtrade.stubserver.StubServer.Req;
  */
 class AccountApi {
     private final State state;
+    /**
+     * The live room page (TradeApi serves it), without the scheme, as LiveActivity adds "http://".
+     */
+    private final String liveRoomUrl;
 
     AccountApi(StubServer server) {
         state = server.state;
+        liveRoomUrl = server.getBaseUrl().substring("http://".length()) + "static/trade/live.html";
         server.on("getSysInitialize", req -> ok(GSON.fromJson(state.seed.get("sysInitialize"), ResponseSysInitialize.class)));
         server.on("getSendSms", this::sendSms);
         server.on("register", this::register);
@@ -53,11 +58,16 @@ class AccountApi {
         });
     }
 
-    /** Type 1 registers, 2 logs in, 3 re-checks the phone before a withdrawal. */
+    /**
+     * Res.Status of a refused SMS request: RegisterActivity then ends its countdown.
+     */
+    private static final int SMS_REFUSED = 2;
+
+    /** Type 1 registers, 2 logs in, 3 re-checks the phone before a withdrawal, 4 resets the password. */
     private Object sendSms(Req req) {
         SendSms r = req.as(SendSms.class);
         if (r.Type == 1 && state.byPhone(r.Phone) != null) {
-            throw new Fail(Fail.INVALID, "The phone number is already registered");
+            throw new Fail(SMS_REFUSED, "The phone number is already registered");
         }
         state.sendSms(r.Phone);
         ResponseEntity reply = ok(new ResponseEntity());
@@ -69,7 +79,7 @@ class AccountApi {
         Register r = req.as(Register.class);
         if (state.byPhone(r.Phone) != null) throw new Fail(Fail.INVALID, "The phone number is already registered");
         state.checkSms(r.Phone, r.Code);
-        return loginReply(state.addUser(r.Phone), "Registration successful");
+        return loginReply(TeamApi.invited(state, state.addUser(r.Phone), r.InviteCode, r.PasteText), "Registration successful");
     }
 
     /** LoginType 1: phone and password; 2: phone and SMS code (a new phone gets an account). */
@@ -96,6 +106,7 @@ class AccountApi {
             u.nickName = r.UserNick;
             u.avatar = r.Avatar;
             u.email = r.Email;
+            TeamApi.invited(state, u, r.InviteCode, r.PasteText);
         }
         return loginReply(u, "Login successful");
     }
@@ -119,7 +130,9 @@ class AccountApi {
 
     private Object settingPassword(Req req) {
         req.user().password = req.as(SettingPasswordRequest.class).PassWord;
-        return ok(new SettingPasswordResponse());
+        SettingPasswordResponse reply = ok(new SettingPasswordResponse());
+        reply.Message = "The login password has been set";
+        return reply;
     }
 
     private Object updatePassword(Req req) {
@@ -153,6 +166,7 @@ class AccountApi {
         reply.IsSetMobilePhone = u.phone == null ? 0 : 1;
         reply.IsSetPassWord = u.password == null ? 0 : 1;
         reply.IsSendReport = u.isSendReport;
+        reply.LiveRoomUrl = liveRoomUrl;
         reply.CustomerServiceUrl = state.seed.getAsJsonObject("sysInitialize").get("CustomerServiceUrl").getAsString();
         reply.LoginToken = state.newToken(u);
         return reply;

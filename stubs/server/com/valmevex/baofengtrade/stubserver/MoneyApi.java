@@ -6,7 +6,6 @@ import static com.valmevex.baofengtrade.stubserver.StubServer.ok;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.valmevex.baofengtrade.model.Entity.DataMD.AddRecharge;
 import com.valmevex.baofengtrade.model.Entity.DataMD.AddWithdraw;
@@ -15,10 +14,10 @@ import com.valmevex.baofengtrade.model.Entity.DataMD.AppCouponInfoResponse;
 import com.valmevex.baofengtrade.model.Entity.DataMD.AppPayCallBean;
 import com.valmevex.baofengtrade.model.Entity.DataMD.AppTransactionInfoRequest;
 import com.valmevex.baofengtrade.model.Entity.DataMD.AppTransactionInfoResponse;
+import com.valmevex.baofengtrade.model.Entity.DataMD.AppUserCouponInfo;
 import com.valmevex.baofengtrade.model.Entity.DataMD.BindBankCard;
 import com.valmevex.baofengtrade.model.Entity.DataMD.DelQuickPayBankCard;
 import com.valmevex.baofengtrade.model.Entity.DataMD.GetFeeWithdrawBean;
-import com.valmevex.baofengtrade.model.Entity.DataMD.GetPromptResponse;
 import com.valmevex.baofengtrade.model.Entity.DataMD.MyBankCardResponse;
 import com.valmevex.baofengtrade.model.Entity.DataMD.RechargeWithDrawRecordsRequest;
 import com.valmevex.baofengtrade.model.Entity.DataMD.RechargeWithDrawRecordsResponse;
@@ -26,8 +25,6 @@ import com.valmevex.baofengtrade.model.Entity.DataMD.ResponseAddRecharge;
 import com.valmevex.baofengtrade.model.Entity.DataMD.ResponseEntity;
 import com.valmevex.baofengtrade.model.Entity.DataMD.ResponsePayTm;
 import com.valmevex.baofengtrade.model.Entity.DataMD.ResponseQuickPayBankCard;
-import com.valmevex.baofengtrade.model.Entity.DataMD.ResponseTranTime;
-import com.valmevex.baofengtrade.model.Entity.DataMD.SymbolTransTimeInfo;
 import com.valmevex.baofengtrade.model.Entity.DataMD.UserBankInfo;
 import com.valmevex.baofengtrade.model.Entity.DataMD.WithdrawalDateBean;
 import com.valmevex.baofengtrade.model.Entity.PublicData.AppCouponInfo;
@@ -37,9 +34,7 @@ import com.valmevex.baofengtrade.stubserver.StubServer.Fail;
 import com.valmevex.baofengtrade.stubserver.StubServer.Req;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
-import java.io.UncheckedIOException;
 import java.math.BigDecimal;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -56,8 +51,8 @@ import java.util.function.Predicate;
  * or the web pay page (/pay/&lt;id&gt;), the client's pay report (38), withdrawal fee and order
  * (46, 60) and today's withdrawals (72), the bank card (7, 61), quick-pay cards (33, 34), the
  * recharge and withdrawal records (14), the bills (6, the ledger of State), the coupons (16).
- * Until they are folded into the areas that own them: the prompts (29) and the recharge and
- * withdrawal time windows (54, 55, Types 2 and 3). Data in stubserver/money.json.
+ * Data in stubserver/money.json; the prompts (29) are PromptApi's, the recharge and withdrawal
+ * hours (54, 55, Types 2 and 3) TradeApi's.
  */
 class MoneyApi {
     /** Recharge and withdrawal records (AppRechargeWithDrawRecordsInfo.TransferType). */
@@ -74,41 +69,7 @@ class MoneyApi {
     MoneyApi(StubServer server) {
         state = server.state;
         base = server.getBaseUrl();
-        try (InputStream in = MoneyApi.class.getResourceAsStream("/stubserver/money.json")) {
-            seed = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-        for (JsonElement e : seed.getAsJsonArray("coupons")) {
-            State.User u = state.byPhone(e.getAsJsonObject().get("Phone").getAsString());
-            if (u != null) u.coupons.add(GSON.fromJson(e, AppCouponInfo.class));
-        }
-        server.on("getLsAdvertisingList", req -> {
-            GetPromptResponse reply = ok(new GetPromptResponse());
-            JsonElement text = seed.getAsJsonObject("prompts").get(String.valueOf(req.get("type").getAsInt()));
-            reply.PromptMsg = text == null ? "" : text.getAsString();
-            return reply;
-        });
-        server.on("getLsTranTimeLW", req -> {
-            JsonElement windows = seed.getAsJsonObject("tranTimeLW").get(String.valueOf(req.get("Type").getAsInt()));
-            ResponseTranTime reply = ok(new ResponseTranTime());
-            reply.TotalsNumber = windows == null ? 0 : windows.getAsJsonArray().size();
-            reply.DataList = windows == null ? "[]" : windows.toString();
-            return reply;
-        });
-        server.on("getLsTranTime", req -> {
-            JsonElement hours = seed.getAsJsonObject("tranTime").get(String.valueOf(req.get("Type").getAsInt()));
-            List<SymbolTransTimeInfo> list = new ArrayList<>();
-            if (hours != null) {
-                SymbolTransTimeInfo info = GSON.fromJson(hours, SymbolTransTimeInfo.class);
-                info.Cycle = req.get("Cycle").getAsInt();
-                list.add(info);
-            }
-            ResponseTranTime reply = ok(new ResponseTranTime());
-            reply.TotalsNumber = list.size();
-            reply.DataList = json(list);
-            return reply;
-        });
+        seed = server.load("money.json").getAsJsonObject();
         server.on("getAddRecharge", this::addRecharge);
         server.on("requestCode38", this::payReport);
         server.on("requestCode46", req -> {
@@ -339,12 +300,21 @@ class MoneyApi {
         return reply;
     }
 
-    /** Type 1: coupons left to use, 2: used up, 3: expired. */
+    /**
+     * Type 1: coupons left to use, 2: used up, 3: expired. The terms of a coupon (its threshold,
+     * dates and remark) are those of its activity in money.json's couponActivities.
+     */
     private Object coupons(Req req) {
         AppCouponInfoRequest r = req.as(AppCouponInfoRequest.class);
         long now = System.currentTimeMillis() / 1000;
         List<AppCouponInfo> list = new ArrayList<>();
-        for (AppCouponInfo c : req.user().coupons) {
+        for (AppUserCouponInfo u : req.user().coupons) {
+            JsonElement terms = seed.getAsJsonObject("couponActivities").get(String.valueOf(u.ActivityID));
+            AppCouponInfo c = terms == null ? new AppCouponInfo() : GSON.fromJson(terms, AppCouponInfo.class);
+            c.CouponName = u.CouponName;
+            c.CouponType = u.CouponType;
+            c.CouponAmount = u.CouponAmount;
+            c.Number = u.Number;
             boolean expired = c.OverdueTime != 0 && c.OverdueTime < now;
             int type = expired ? 3 : c.Number == 0 ? 2 : 1;
             if (type == r.Type) list.add(c);
