@@ -39,6 +39,11 @@ public class State {
         public int accountType = 1;
         public int isSendReport;
         public String clientId;
+        /**
+         * The bound bank card; accountNumber null while none is bound.
+         */
+        public String accountName, accountNumber, documenCode;
+        public int bankId;
         /** The address book (ProfileApi), oldest first. */
         public final List<AppDetailsAddressInfo> addresses = new ArrayList<>();
         /** The ids of the messages this user has read (ProfileApi). */
