@@ -39,7 +39,8 @@ public class StubServer {
      * The areas of the API, one file each.
      */
     private static final List<Function<StubServer, Object>> AREAS = List.of(
-            AccountApi::new, TradeApi::new, MoneyApi::new, ProfileApi::new, TeamApi::new, TaskApi::new);
+            AccountApi::new, TradeApi::new, MoneyApi::new, ProfileApi::new, TeamApi::new, TaskApi::new,
+            LotteryApi::new, JackpotApi::new);
 
     public static final String SIGN_KEY = "YOUR_SIGN_KEY";
     public static final String LOGIN_INVALID = "Login is invalid, please log in again";

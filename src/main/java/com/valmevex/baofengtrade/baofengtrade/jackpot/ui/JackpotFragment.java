@@ -406,6 +406,7 @@ public class JackpotFragment extends BaseFragment implements View.OnClickListene
         baseRequest.UserID = this.userId;
         try {
             presenter = new PresenterServiceData(homeActivity);
+            presenter.setView(this);
             presenter.submitTeamJoin(baseRequest);
         } catch (Exception e) {
             e.printStackTrace();

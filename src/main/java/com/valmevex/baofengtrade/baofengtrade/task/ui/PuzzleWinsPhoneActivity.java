@@ -604,7 +604,7 @@ public class PuzzleWinsPhoneActivity extends BaseActivity implements View.OnClic
         request.UserID = USER_ID;
         request.Timestamp = BaseTools.getTimestamp();
         request.ActivityType = 1;
-        request.Url = SharedPreferencesTradeMgr.getString("LotteryShareUrl", "");
+        request.Url = SharedPreferencesUserMgr.getString("LotteryShareUrl", "");
         presenter = new PresenterServiceData(this);
         presenter.setView(this);
         try {

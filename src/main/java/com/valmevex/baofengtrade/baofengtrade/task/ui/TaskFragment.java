@@ -167,6 +167,9 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener, 
         withdrawalStrategyText = rootView.findViewById(R.id.tv_withdrawal_strategy);
         taskLogList = rootView.findViewById(R.id.rl_task_log);
         WebView strategyWebView = rootView.findViewById(R.id.wv_strategy);
+        strategyWebView.setWebViewClient(new TaskFragmentWebViewClient());
+        strategyWebView.setWebChromeClient(new TaskFragmentWebChromeClient());
+        strategyWebView.loadUrl(SharedPreferencesTradeMgr.getString("TaskRuleUrl", ""));
         topTitleText = rootView.findViewById(R.id.tv_task_top_title);
         noValueText = rootView.findViewById(R.id.tv_no_value);
         runAnimationText = rootView.findViewById(R.id.tv_run_the_animation);
@@ -952,6 +955,7 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener, 
         request.UserID = userId;
         try {
             presenter = new PresenterServiceData(mainActivity);
+            presenter.setView(this);
             presenter.submitTeamJoin(request);
         } catch (Exception e) {
             e.printStackTrace();
@@ -992,6 +996,7 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener, 
 
             }
         });
+        moneyAnimator.start();
     }
 
 
