@@ -2,14 +2,19 @@ package com.valmevex.baofengtrade.stubserver;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.valmevex.baofengtrade.model.Entity.DataMD.AppUserCouponInfo;
+import com.valmevex.baofengtrade.model.Entity.PublicData.AppDetailsAddressInfo;
+import com.valmevex.baofengtrade.model.Entity.PublicData.AppTradingLimitedInfo;
 import com.valmevex.baofengtrade.model.Entity.PublicData.AppTransactionInfo;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.UUID;
 
 /**
@@ -34,6 +39,17 @@ public class State {
         public int accountType = 1;
         public int isSendReport;
         public String clientId;
+        /** The address book (ProfileApi), oldest first. */
+        public final List<AppDetailsAddressInfo> addresses = new ArrayList<>();
+        /** The ids of the messages this user has read (ProfileApi). */
+        public final Set<Integer> readMessages = new HashSet<>();
+        /** Who invited the account into a team (TeamApi.invited), 0 for nobody; when, in Unix seconds. */
+        public int inviterId;
+        public long invitedAt;
+        /**
+         * The user's coupons; Number is how many are left, ActivityID names the coupon in an order.
+         */
+        public final List<AppUserCouponInfo> coupons = new ArrayList<>();
     }
 
     /**
@@ -46,6 +62,11 @@ public class State {
      * Every balance change, oldest first.
      */
     public final List<AppTransactionInfo> ledger = new ArrayList<>();
+    /**
+     * Every order placed (57), oldest first. ClosePrice stays 0 until the order is settled;
+     * State is then 0 draw, 1 lost, 2 won (TradeApi.settle).
+     */
+    public final List<AppTradingLimitedInfo> orders = new ArrayList<>();
     public final Map<Integer, User> users = new LinkedHashMap<>();
     private final Map<String, User> tokens = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();

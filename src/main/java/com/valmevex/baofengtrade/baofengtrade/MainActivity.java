@@ -48,6 +48,7 @@ import com.valmevex.baofengtrade.baofengtrade.fragment.MyTeamLevel2Fragment;
 import com.valmevex.baofengtrade.baofengtrade.fragment.PersonalCenterFragment;
 import com.valmevex.baofengtrade.baofengtrade.fragment.TradeFragment;
 import com.valmevex.baofengtrade.baofengtrade.push.AlermTaskUtil;
+import com.valmevex.baofengtrade.baofengtrade.service.DownLoadImageService;
 import com.valmevex.baofengtrade.baofengtrade.service.DownloadService;
 import com.valmevex.baofengtrade.baofengtrade.task.ui.TaskFragment;
 import com.valmevex.baofengtrade.baofengtrade.user.LoginNewActivity;
@@ -55,6 +56,7 @@ import com.valmevex.baofengtrade.baofengtrade.utils.GlideUtils;
 import com.valmevex.baofengtrade.baofengtrade.utils.ToastUtil;
 import com.valmevex.baofengtrade.baofengtrade.view.DownloadProgressDialog;
 import com.valmevex.baofengtrade.baofengtrade.view.HintDialog;
+import com.valmevex.baofengtrade.baofengtrade.view.SettingPasswordDialog;
 import com.valmevex.baofengtrade.baofengtrade.view.UpdateVersionDialog;
 import com.valmevex.baofengtrade.model.Cache.SharedPreference.SharedPreferencesTradeMgr;
 import com.valmevex.baofengtrade.model.Cache.SharedPreference.SharedPreferencesUserMgr;
@@ -328,7 +330,7 @@ public class MainActivity extends BaseActivity implements NetworkView {
         if (!AdvertImgUrl.equals("")) {
             if (!SharedPreferencesUserMgr.getBoolean("isDownload", false)) {
 
-                ImageDownLoad.downloadImage(this, AdvertImgUrl, "guanggao.jpg");
+                startService(new Intent(this, DownLoadImageService.class).putExtra("QrCodeUrl", AdvertImgUrl));
 
             }
         }
@@ -876,6 +878,14 @@ public class MainActivity extends BaseActivity implements NetworkView {
                 break;
             case 996:
                 showTradeTabSelected();
+                break;
+            case 997: // after a register, SMS-code or social login: a first password if none is set
+                if (SharedPreferencesUserMgr.getInt("IsSetPassWord", 0) == 0) {
+                    MainActivitySettingPasswordListener settingPasswordListener = new MainActivitySettingPasswordListener();
+                    settingPasswordListener.mainActivity = this;
+                    settingPasswordListener.dialog = new SettingPasswordDialog(this, settingPasswordListener);
+                    settingPasswordListener.dialog.show();
+                }
                 break;
             default:
         }
