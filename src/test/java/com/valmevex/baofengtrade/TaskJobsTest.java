@@ -79,6 +79,7 @@ public class TaskJobsTest extends AppTest {
         State.User user = signIn();
         openTab(R.id.btnInvitation);
         waitFor("the red pack", () -> "95.00".equals(text(main, R.id.tv_current_amount)));
+        waitFor("the tasks", () -> list(main, R.id.rl_task).getAdapter().getItemCount() == 5);
         assertEquals("23", text(main, R.id.tv_hours));
         assertEquals(server.getBaseUrl() + "static/task_rule.html", shadowOf((WebView) main.findViewById(R.id.wv_strategy)).getLastLoadedUrl());
 
@@ -121,7 +122,7 @@ public class TaskJobsTest extends AppTest {
 
     @Test
     public void lotteryDrawShowsItsPrizeAndNoChanceIsRefused() throws InterruptedException {
-        signIn();
+        State.User user = signIn();
         openTab(R.id.btnMine);
         waitFor("the lottery switch", () -> main.findViewById(R.id.tv_lottery_num) != null && "1".equals(text(main, R.id.tv_lottery_num)));
         main.findViewById(R.id.iv_lottery_entrance).performClick();
@@ -136,6 +137,8 @@ public class TaskJobsTest extends AppTest {
         LotteryResultDialog result = spinToResult();
         assertEquals("0", text(lottery, R.id.tv_lottery_chance_num));
         String prize = text(result, R.id.tv_prize);
+        // A cash prize ("Rs 5 cash") is paid to the balance.
+        assertEquals(1000 + (prize.endsWith(" cash") ? Integer.parseInt(prize.split(" ")[1]) : 0), user.balance, 0.001);
         // The log, reloaded after the draw, holds the prize the wheel stopped on.
         RecyclerView log = lottery.findViewById(R.id.rcv_record);
         waitFor("the draw log", () -> log.findViewHolderForAdapterPosition(0) != null

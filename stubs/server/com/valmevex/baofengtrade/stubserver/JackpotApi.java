@@ -43,7 +43,7 @@ class JackpotApi {
 
     JackpotApi(StubServer server) {
         state = server.state;
-        seed = TaskApi.load(server, "task.json").getAsJsonObject("jackpot");
+        seed = server.load("task.json").getAsJsonObject().getAsJsonObject("jackpot");
         JsonObject init = state.seed.getAsJsonObject("sysInitialize");
         shareUrl = init.get("ShareUrl").getAsString();
         ruleUrl = init.get("VipLevelRuleUrl").getAsString();

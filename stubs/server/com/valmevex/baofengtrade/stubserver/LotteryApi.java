@@ -29,7 +29,8 @@ import java.util.Random;
  * (78), everyone's latest wins (79) and the share log (82). A user has Chances draws, one more for
  * each share of the user's own lottery link and one for each TradePerDraw traded during the event;
  * a draw with none left is refused with Res.Status 96. A draw lands on a prize of the seed's list,
- * weighted by its rate; the P* prizes are the eight phone pieces. Seed: task.json "lottery".
+ * weighted by its rate; the P* prizes are the eight phone pieces, a cash prize (the seed's fourth
+ * value) goes to the balance. Seed: task.json "lottery".
  */
 class LotteryApi {
     /** A user's draws and shares. */
@@ -43,6 +44,7 @@ class LotteryApi {
     private final String shareUrl;
     private final long start = TaskApi.now();
     private final List<InitLotteryResponse.LotteryPrizeInfo> prizes = new ArrayList<>();
+    private final Map<String, Double> cash = new HashMap<>();
     private final Map<Integer, Player> players = new HashMap<>();
     /** Every draw, newest first. */
     private final List<LotteryMarqueeResponse.LotteryMarqueeData> wins = new ArrayList<>();
@@ -50,7 +52,7 @@ class LotteryApi {
 
     LotteryApi(StubServer server) {
         state = server.state;
-        seed = TaskApi.load(server, "task.json").getAsJsonObject("lottery");
+        seed = server.load("task.json").getAsJsonObject().getAsJsonObject("lottery");
         shareUrl = state.seed.getAsJsonObject("sysInitialize").get("ShareUrl").getAsString() + "?lottery=";
         for (JsonElement e : seed.getAsJsonArray("prizes")) {
             JsonArray a = e.getAsJsonArray();
@@ -62,6 +64,7 @@ class LotteryApi {
             p.WinRate = a.get(2).getAsDouble();
             p.Sort = prizes.size();
             p.Status = 1;
+            if (a.size() > 3) cash.put(p.Code, a.get(3).getAsDouble());
             prizes.add(p);
         }
         server.on("requestCode80", req -> {
@@ -144,6 +147,7 @@ class LotteryApi {
             }
         }
         prize.WinNum++;
+        if (cash.containsKey(prize.Code)) state.move(u, cash.get(prize.Code), State.LOTTERY);
         LotteryLogResponse.LotteryLogData row = new LotteryLogResponse.LotteryLogData();
         row.Name = prize.Name;
         row.CnName = prize.CnName;

@@ -56,6 +56,8 @@ public class State {
      * Kinds of balance change (AppTransactionInfo.Action; the bill screen filters by them, 0 = all).
      */
     public static final int ORDER = 1, PAYOUT = 2, RECHARGE = 3, WITHDRAW = 4, FEE = 5, RED_PACK = 6, COMMISSION = 7;
+    /** A lottery cash prize (LotteryApi). */
+    public static final int LOTTERY = 8;
 
     public final JsonObject seed;
     /**

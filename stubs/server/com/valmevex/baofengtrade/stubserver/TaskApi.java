@@ -5,7 +5,6 @@ import static com.valmevex.baofengtrade.stubserver.StubServer.ok;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.valmevex.baofengtrade.model.Entity.DataMD.GetRedPackTaskBean;
 import com.valmevex.baofengtrade.model.Entity.DataMD.GetUserRedPackBean;
 import com.valmevex.baofengtrade.model.Entity.DataMD.GetUserRedPackRequest;
@@ -18,9 +17,6 @@ import com.valmevex.baofengtrade.model.Entity.PublicData.AppTransactionInfo;
 import com.valmevex.baofengtrade.stubserver.StubServer.Fail;
 import com.valmevex.baofengtrade.stubserver.StubServer.Req;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.UncheckedIOException;
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
@@ -62,7 +58,7 @@ class TaskApi {
 
     TaskApi(StubServer server) {
         state = server.state;
-        seed = load(server, "task.json").getAsJsonObject("redPack");
+        seed = server.load("task.json").getAsJsonObject().getAsJsonObject("redPack");
         shareUrl = state.seed.getAsJsonObject("sysInitialize").get("ShareUrl").getAsString();
         server.on("requestCode41", this::tasks);
         server.on("requestCode43", this::redPack);
@@ -85,16 +81,6 @@ class TaskApi {
             exchange.getResponseBody().write(page);
             exchange.close();
         });
-    }
-
-    /** A seed file of the stub server's resources, with ${base} set to this server. */
-    static JsonObject load(StubServer server, String name) {
-        try (InputStream in = StubServer.class.getResourceAsStream("/stubserver/" + name)) {
-            String text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            return JsonParser.parseString(text.replace("${base}", server.getBaseUrl())).getAsJsonObject();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
     }
 
     /** What the user's orders put in since the given time (Unix seconds). */
