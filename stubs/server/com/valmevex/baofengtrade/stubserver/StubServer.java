@@ -42,7 +42,7 @@ public class StubServer {
      */
     private static final List<Function<StubServer, Object>> AREAS = List.of(
             AccountApi::new, TradeApi::new, QuoteHub::new, PromptApi::new, MoneyApi::new, ProfileApi::new, TeamApi::new, TaskApi::new,
-            BackgroundApi::new);
+            BackgroundApi::new, LotteryApi::new, JackpotApi::new);
 
     public static final String SIGN_KEY = "YOUR_SIGN_KEY";
     public static final String LOGIN_INVALID = "Login is invalid, please log in again";
