@@ -128,14 +128,14 @@ public class BackgroundJobsTest extends AppTest {
     public void splashAdvertIsFetchedOnTheNextStartAndShownByTheSplash() {
         ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
         waitFor("the advert address", () -> !SharedPreferencesUserMgr.getString("AdverImgUrl", "").isEmpty());
-        first.destroy();
+        settled(first).destroy();
         ActivityController<MainActivity> second = Robolectric.buildActivity(MainActivity.class).setup();
         Intent fetch = shadowOf(app).getNextStartedService();
         assertEquals(DownLoadImageService.class.getName(), fetch.getComponent().getClassName());
         DownLoadImageService service = Robolectric.buildService(DownLoadImageService.class, fetch).create().startCommand(0, 1).get();
         // saved, GET_IMAGE to MainActivity, CLOSE_SELF back
         waitFor("the service to close itself", () -> shadowOf(service).isStoppedBySelf());
-        second.destroy();
+        settled(second).destroy();
 
         InitialActivity splash = Robolectric.buildActivity(InitialActivity.class).setup().get();
         ImageView advert = splash.findViewById(R.id.ivInitial);
@@ -191,5 +191,12 @@ public class BackgroundJobsTest extends AppTest {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
         }
         return texts;
+    }
+
+    /** The main screen once its quotes run: the replies of its start have all come in. */
+    private ActivityController<MainActivity> settled(ActivityController<MainActivity> main) {
+        TextView time = main.get().findViewById(R.id.tvTradeTime);
+        waitFor("a tick", () -> time.getText().toString().matches(".*\\d\\d:\\d\\d:\\d\\d"));
+        return main;
     }
 }

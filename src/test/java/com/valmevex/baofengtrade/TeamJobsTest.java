@@ -163,7 +163,9 @@ public class TeamJobsTest extends AppTest {
         ((EditText) register.findViewById(R.id.etPhoneCode)).setText(server.state.sms("9000000001"));
         register.findViewById(R.id.checkbox).performClick();
         register.findViewById(R.id.txtRegister).performClick();
-        waitFor("the registration", () -> server.state.byPhone("9000000001") != null);
+        // the app stores the new session before the inviter's session is put back
+        waitFor("the registration", () -> server.state.byPhone("9000000001") != null
+                && SharedPreferencesUserMgr.getInt("UserID", 0) == server.state.byPhone("9000000001").id);
         server.state.move(server.state.byPhone("9000000001"), -300, State.ORDER);
 
         signIn();
