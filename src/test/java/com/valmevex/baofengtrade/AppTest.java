@@ -11,11 +11,15 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.Signature;
 
+import androidx.core.content.FileProvider;
+
+import com.squareup.picasso.Picasso;
 import com.valmevex.baofengtrade.model.Cache.SharedPreference.SharedPreferencesUserMgr;
 import com.valmevex.baofengtrade.model.ModelEngine;
 import com.valmevex.baofengtrade.stubserver.State;
 import com.valmevex.baofengtrade.stubserver.StubServer;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -25,6 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
+import java.util.HashMap;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -39,21 +45,24 @@ public abstract class AppTest {
 
     @Before
     public void startServer() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         server = new StubServer().start();
         System.setProperty(ModelEngine.BASE_URL_PROPERTY, server.getBaseUrl());
         // An installed app is signed; the screens that log the key hash read the signature.
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
                 new Signature[] {new Signature("0123456789abcdef")};
-        // FileProvider keeps the roots it read in a static cache, but each test has its own storage.
-        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((java.util.Map<?, ?>) roots.get(null)).clear();
-        // Picasso keeps the first test's instance (its application, cache and threads) in a static.
-        java.lang.reflect.Field picasso = com.squareup.picasso.Picasso.class.getDeclaredField("singleton");
-        picasso.setAccessible(true);
-        picasso.set(null, null);
+        // Libraries keep state in statics, but each test has its own application and storage: the
+        // roots FileProvider read, Picasso's instance, and the event bus with the screens of
+        // earlier tests still registered.
+        setStatic(FileProvider.class, "sCache", new HashMap<>());
+        setStatic(Picasso.class, "singleton", null);
+        setStatic(EventBus.class, "defaultInstance", null);
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) throws ReflectiveOperationException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
     }
 
     @After
