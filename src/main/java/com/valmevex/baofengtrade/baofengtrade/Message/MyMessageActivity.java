@@ -194,9 +194,6 @@ public class MyMessageActivity extends BaseActivity implements NetworkView, View
     public void onResult(String msg, int requestCode, int status) {
         refreshLayout.s();
         refreshLayout.v();
-        if (isFinishing()) {
-            return;
-        }
         if (!"Signature exception".equals(msg) && !"Network anomaly".equals(msg)) {
             showHintDialog(getString(R.string.yd_prompt), msg, getString(R.string.yd_confirm));
         }

@@ -162,6 +162,31 @@ public abstract class BaseActivity extends AppCompatActivity
     }
 
     /**
+     * A prompt that stays until a button is pressed; either button dismisses it, then runs next.
+     */
+    public void showHintDialog(String content, final Runnable next) {
+        if (this.isFinishing()) {
+            return;
+        }
+        final HintDialog hintDialog = new HintDialog(this, getString(R.string.yd_prompt), content, getString(R.string.yd_confirm));
+        hintDialog.setCancelable(false);
+        hintDialog.setOnDialogBtnClickListener(new HintDialog.OnDialogBtnClickListener() {
+            @Override
+            public void onCancelClick() {
+                hintDialog.dismiss();
+                next.run();
+            }
+
+            @Override
+            public void onConfirmClick() {
+                hintDialog.dismiss();
+                next.run();
+            }
+        });
+        hintDialog.show();
+    }
+
+    /**
      * 显示加载Dialog
      */
     public void showLoadingDialog() {

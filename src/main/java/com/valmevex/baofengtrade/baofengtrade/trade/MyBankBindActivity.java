@@ -127,9 +127,6 @@ public class MyBankBindActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onResult(String msg, int requestCode, int status) {
-        if (isFinishing()) {
-            return;
-        }
         if (!"Signature exception".equals(msg) && !"Network anomaly".equals(msg)) {
             showHintDialog(getString(R.string.yd_prompt), msg, getString(R.string.yd_confirm));
         }
@@ -187,26 +184,12 @@ public class MyBankBindActivity extends BaseActivity implements View.OnClickList
     }
 
     private void showBoundDialog() {
-        if (isFinishing()) {
-            return;
-        }
-        final HintDialog dialog = new HintDialog(this, getString(R.string.yd_prompt),
-                getString(R.string.bank_card_bind_success), getString(R.string.yd_confirm));
-        dialog.setCancelable(false);
-        dialog.setOnDialogBtnClickListener(new HintDialog.OnDialogBtnClickListener() {
+        showHintDialog(getString(R.string.bank_card_bind_success), new Runnable() {
             @Override
-            public void onConfirmClick() {
-                dialog.dismiss();
-                afterBound();
-            }
-
-            @Override
-            public void onCancelClick() {
-                dialog.dismiss();
+            public void run() {
                 afterBound();
             }
         });
-        dialog.show();
     }
 
     private void afterBound() {

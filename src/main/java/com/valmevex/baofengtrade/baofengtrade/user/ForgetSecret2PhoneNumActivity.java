@@ -242,9 +242,6 @@ public class ForgetSecret2PhoneNumActivity extends BaseActivity implements View.
 
     @Override
     public void onResult(String errorMsg, int requestCode, int status) {
-        if (isFinishing()) {
-            return;
-        }
         if (!"Signature exception".equals(errorMsg) && !"Network anomaly".equals(errorMsg)) {
             showHintDialog(getString(R.string.yd_prompt), errorMsg, getString(R.string.yd_confirm));
         }
@@ -274,25 +271,11 @@ public class ForgetSecret2PhoneNumActivity extends BaseActivity implements View.
      * Either button closes the screen, back to the login screen that opened it.
      */
     private void showResetDoneDialog() {
-        if (isFinishing()) {
-            return;
-        }
-        final HintDialog dialog = new HintDialog(this, getString(R.string.yd_prompt),
-                getString(R.string.password_reset_success), getString(R.string.yd_confirm));
-        dialog.setCancelable(false);
-        dialog.setOnDialogBtnClickListener(new HintDialog.OnDialogBtnClickListener() {
+        showHintDialog(getString(R.string.password_reset_success), new Runnable() {
             @Override
-            public void onConfirmClick() {
-                dialog.dismiss();
-                finish();
-            }
-
-            @Override
-            public void onCancelClick() {
-                dialog.dismiss();
+            public void run() {
                 finish();
             }
         });
-        dialog.show();
     }
 }

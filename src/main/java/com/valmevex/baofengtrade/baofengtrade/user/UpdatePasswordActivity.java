@@ -102,9 +102,6 @@ public class UpdatePasswordActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void onResult(String errorMsg, int requestCode, int status) {
-        if (isFinishing()) {
-            return;
-        }
         if (!"Signature exception".equals(errorMsg) && !"Network anomaly".equals(errorMsg)) {
             showHintDialog(getString(R.string.yd_prompt), errorMsg, getString(R.string.yd_confirm));
         }
@@ -126,25 +123,11 @@ public class UpdatePasswordActivity extends BaseActivity implements View.OnClick
     }
 
     private void showUpdatedDialog() {
-        if (isFinishing()) {
-            return;
-        }
-        final HintDialog dialog = new HintDialog(this, getString(R.string.yd_prompt),
-                getString(R.string.password_update_success), getString(R.string.yd_confirm));
-        dialog.setCancelable(false);
-        dialog.setOnDialogBtnClickListener(new HintDialog.OnDialogBtnClickListener() {
+        showHintDialog(getString(R.string.password_update_success), new Runnable() {
             @Override
-            public void onConfirmClick() {
-                dialog.dismiss();
-                finish();
-            }
-
-            @Override
-            public void onCancelClick() {
-                dialog.dismiss();
+            public void run() {
                 finish();
             }
         });
-        dialog.show();
     }
 }
