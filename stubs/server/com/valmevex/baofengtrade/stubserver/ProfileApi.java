@@ -158,7 +158,8 @@ class ProfileApi {
         });
         server.on("requestCode37", req -> {
             ResponseNewsUnReadCount reply = ok(new ResponseNewsUnReadCount());
-            reply.TotalsNumber = unread(req.user());
+            // MainActivity asks on every start, logged in or not: a visitor has nothing unread
+            reply.TotalsNumber = req.user == null ? 0 : unread(req.user());
             return reply;
         });
     }

@@ -88,7 +88,7 @@ public class StubServer {
     public static class Req {
         public final String method;
         public final JsonObject json;
-        private final State.User user;
+        final State.User user;
 
         Req(String method, JsonObject json, State.User user) {
             this.method = method;
