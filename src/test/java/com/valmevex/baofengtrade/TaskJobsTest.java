@@ -141,7 +141,9 @@ public class TaskJobsTest extends AppTest {
         assertEquals(1000 + (prize.endsWith(" cash") ? Integer.parseInt(prize.split(" ")[1]) : 0), user.balance, 0.001);
         // The log, reloaded after the draw, holds the prize the wheel stopped on.
         RecyclerView log = lottery.findViewById(R.id.rcv_record);
+        // until the reload, position 0 is the empty-log view
         waitFor("the draw log", () -> log.findViewHolderForAdapterPosition(0) != null
+                && log.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_info) != null
                 && ("You won " + prize).equals(text(log.findViewHolderForAdapterPosition(0).itemView, R.id.tv_info)));
         result.dismiss();
 
