@@ -159,7 +159,7 @@ class ProfileApi {
         server.on("requestCode37", req -> {
             ResponseNewsUnReadCount reply = ok(new ResponseNewsUnReadCount());
             // MainActivity asks on every start, logged in or not: a visitor has nothing unread
-            reply.TotalsNumber = req.user == null ? 0 : unread(req.user());
+            reply.TotalsNumber = req.user == null ? 0 : unread(req.user);
             return reply;
         });
     }
