@@ -47,6 +47,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -66,7 +67,7 @@ public class MoneyJobsTest extends AppTest {
     @Test
     public void topUpInPaytmRaisesBalanceOnlyWhenPaid() {
         State.User user = signIn();
-        TopUpActivity top = fromTradeHall(R.id.rlyTradeTopUp, TopUpActivity.class);
+        TopUpActivity top = fromTradeHall(R.id.rlyTradeTopUp, TopUpActivity.class).get();
         GridView amounts = top.findViewById(R.id.amount_grid_view);
         waitFor("amounts and pay types", () -> amounts.getChildCount() == 3 && ((RadioGroup) top.findViewById(R.id.payGroup)).getChildCount() == 2);
         assertEquals(R.id.radio_paytm_pay, ((RadioGroup) top.findViewById(R.id.payGroup)).getCheckedRadioButtonId());
@@ -150,12 +151,16 @@ public class MoneyJobsTest extends AppTest {
     public void withdrawTakesFeeFromAmountAndLowersBalance() {
         State.User user = signIn();
         server.state.move(user, -100, State.ORDER);
-        WithdrawalActivity out = fromTradeHall(R.id.rlyTradeWithdrawal, WithdrawalActivity.class);
+        ActivityController<WithdrawalActivity> screen = fromTradeHall(R.id.rlyTradeWithdrawal, WithdrawalActivity.class);
+        WithdrawalActivity out = screen.get();
         loaded(out);
         assertEquals("900.00", ((TextView) out.findViewById(R.id.txtMoney)).getText().toString());
         withdraw(out, "1000");
         assertEquals("Insufficient balance", dialogText());
-        fillCard(out);
+        bindCard(openBinding(out));
+        screen.pause().resume(); // back from the binding screen: the card is shown and locked
+        waitFor("the bound card", () -> "1234567890123456".equals(out.accountNumberInput.getText().toString()));
+        assertFalse(out.accountNumberInput.isEnabled());
         withdraw(out, "200");
         waitFor("the confirmation", () -> ShadowDialog.getLatestDialog() instanceof WithDrawCashDialog);
         Dialog confirm = ShadowDialog.getLatestDialog();
@@ -169,15 +174,14 @@ public class MoneyJobsTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_go_recharge).performClick(); // first-withdrawal tips
         next(out, TopUpActivity.class);
 
-        // Back again: the card is bound and locked, today's withdrawals are counted.
+        // Back again: today's withdrawals are counted and run in the marquee.
         WithdrawalActivity again = Robolectric.buildActivity(WithdrawalActivity.class).setup().get();
-        waitFor("the bound card", () -> "1234567890123456".equals(again.accountNumberInput.getText().toString()));
-        assertFalse(again.accountNumberInput.isEnabled());
         TextView today = again.findViewById(R.id.sda_withdraw_today_nubmer);
         waitFor("today's withdrawals", () -> {
             ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS); // the number rolls for 2 s
             return "200".equals(today.getText().toString());
         });
+        assertEquals("0 min ago", ((TextView) again.findViewById(R.id.tv_time)).getText().toString());
 
         // J32: the records, all and by kind
         TransactionRecordsActivity records = Robolectric.buildActivity(TransactionRecordsActivity.class).setup().get();
@@ -197,10 +201,7 @@ public class MoneyJobsTest extends AppTest {
         SharedPreferencesUserMgr.putInt3("IsSendReport", 0);
         WithdrawalActivity out = Robolectric.buildActivity(WithdrawalActivity.class).setup().get();
         loaded(out);
-        fillCard(out);
-        withdraw(out, "100");
-        waitFor("the confirmation", () -> ShadowDialog.getLatestDialog() instanceof WithDrawCashDialog);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnDialogSure).performClick();
+        confirmWithdrawal(out, "100");
         assertEquals("Please verify your mobile number before withdrawing", dialogText());
         ShadowDialog.getLatestDialog().findViewById(R.id.btnDialogSure).performClick();
 
@@ -216,10 +217,7 @@ public class MoneyJobsTest extends AppTest {
         assertEquals(1, SharedPreferencesUserMgr.getInt("IsSendReport", 0));
 
         loaded(verified);
-        fillCard(verified);
-        withdraw(verified, "100");
-        waitFor("the confirmation", () -> ShadowDialog.getLatestDialog() instanceof WithDrawCashDialog);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnDialogSure).performClick();
+        confirmWithdrawal(verified, "100");
         waitFor("the refusal", () -> ShadowDialog.getLatestDialog() instanceof HintDialog);
         assertEquals("Please place a trade before your first withdrawal", dialogText());
         ShadowDialog.getLatestDialog().findViewById(R.id.btnDialogSure).performClick();
@@ -228,18 +226,19 @@ public class MoneyJobsTest extends AppTest {
     }
 
     @Test
-    public void bankCardIsBoundOnceAndThenLocked() {
+    public void bankCardIsBoundFromTheWithdrawalPromptAndThenLocked() {
         State.User user = signIn();
-        MyBankBindActivity bind = Robolectric.buildActivity(MyBankBindActivity.class).setup().get();
+        server.state.move(user, -100, State.ORDER);
+        WithdrawalActivity out = Robolectric.buildActivity(WithdrawalActivity.class).setup().get();
+        loaded(out);
+        MyBankBindActivity bind = openBinding(out);
         TextView state = bind.findViewById(R.id.tvBankCardState);
         waitFor("the card state", () -> "You have not bound a bank card yet".equals(state.getText().toString()));
         bind.findViewById(R.id.tvBindBankCard).performClick();
         assertEquals("Please fill in the account name, the account number and the IFSC code", dialogText());
-        ((EditText) bind.findViewById(R.id.etAccountName)).setText("Demo");
-        ((EditText) bind.findViewById(R.id.etAccountNumber)).setText("1234567890123456");
-        ((EditText) bind.findViewById(R.id.etIfscCode)).setText("SBIN0000001");
-        bind.findViewById(R.id.tvBindBankCard).performClick();
-        waitFor("the binding", () -> "1234567890123456".equals(user.accountNumber));
+        bindCard(bind);
+        assertEquals("1234567890123456", user.accountNumber);
+        assertEquals(900, user.balance, 0); // nothing was withdrawn
 
         MyBankBindActivity again = Robolectric.buildActivity(MyBankBindActivity.class).setup().get();
         waitFor("the bound card", () -> "Your bank card is bound".equals(((TextView) again.findViewById(R.id.tvBankCardState)).getText().toString()));
@@ -280,10 +279,32 @@ public class MoneyJobsTest extends AppTest {
         assertTrue(coupons.isFinishing());
     }
 
-    private <T extends Activity> T fromTradeHall(int button, Class<T> type) {
+    private <T extends Activity> ActivityController<T> fromTradeHall(int button, Class<T> type) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(button).performClick();
-        return next(main, type);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    /** A withdrawal without a bound card: the server's prompt leads to the binding screen. */
+    private MyBankBindActivity openBinding(WithdrawalActivity out) {
+        confirmWithdrawal(out, "200");
+        waitFor("the prompt", () -> ShadowDialog.getLatestDialog() instanceof HintDialog);
+        assertEquals("You have not bound a bank card yet", dialogText());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnDialogSure).performClick();
+        return next(out, MyBankBindActivity.class);
+    }
+
+    /** Binds the card on the binding screen, which then closes. */
+    private void bindCard(MyBankBindActivity bind) {
+        ((EditText) bind.findViewById(R.id.etAccountName)).setText("Demo");
+        ((EditText) bind.findViewById(R.id.etAccountNumber)).setText("1234567890123456");
+        ((EditText) bind.findViewById(R.id.etIfscCode)).setText("SBIN0000001");
+        bind.findViewById(R.id.tvBindBankCard).performClick();
+        waitFor("the binding", () -> "The bank card has been bound".equals(dialogText()));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnDialogSure).performClick();
+        assertTrue(bind.isFinishing());
     }
 
     /** Waits for the balance and the bank card, whose reply empties the card fields. */
@@ -292,10 +313,14 @@ public class MoneyJobsTest extends AppTest {
                 && ReflectionHelpers.getField(out, "bankCardInfo") != null);
     }
 
-    private static void fillCard(WithdrawalActivity out) {
+    /** Fills in the card fields, which the screen asks for (the server asks for a bound card), and confirms the amount. */
+    private void confirmWithdrawal(WithdrawalActivity out, String amount) {
         out.accountNameInput.setText("Demo");
         out.accountNumberInput.setText("1234567890123456");
         out.documentCodeInput.setText("SBIN0000001");
+        withdraw(out, amount);
+        waitFor("the confirmation", () -> ShadowDialog.getLatestDialog() instanceof WithDrawCashDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnDialogSure).performClick();
     }
 
     private static void withdraw(WithdrawalActivity out, String amount) {

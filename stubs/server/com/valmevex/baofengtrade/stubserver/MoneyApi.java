@@ -189,9 +189,9 @@ class MoneyApi {
     }
 
     /**
-     * A withdrawal to the bank card (an unbound user's card is bound with it). The fee is taken
-     * from the amount, so the balance goes down by the amount. Only a user who has traded may
-     * withdraw (Status 22).
+     * A withdrawal to the bound bank card; without one the reply (Status 0) says so, and the app
+     * offers the binding screen. The fee is taken from the amount, so the balance goes down by the
+     * amount. Only a user who has traded may withdraw (Status 22).
      */
     private Object addWithdraw(Req req) {
         AddWithdraw r = req.as(AddWithdraw.class);
@@ -204,16 +204,19 @@ class MoneyApi {
         if (state.ledger.stream().noneMatch(row -> row.UserID == u.id && row.Action == State.ORDER)) {
             throw new Fail(22, "Please place a trade before your first withdrawal");
         }
-        if (u.accountNumber == null) bind(u, r.AccountName, r.AccountNumber, r.DocumenCode, r.BankID);
+        ResponseEntity reply = new ResponseEntity();
+        if (u.accountNumber == null) {
+            reply.Message = "You have not bound a bank card yet";
+            return reply;
+        }
         state.move(u, -(money - fee), State.WITHDRAW);
         state.move(u, -fee, State.FEE);
         transfer(u, WITHDRAW, money, fee, 0);
-        ResponseEntity reply = ok(new ResponseEntity());
-        reply.Message = "Your withdrawal has been submitted";
+        ok(reply).Message = "Your withdrawal has been submitted";
         return reply;
     }
 
-    /** Today's withdrawals of all users: their sum and the latest ten. */
+    /** Today's withdrawals of all users: their sum and the latest ten, each with its age in minutes. */
     private Object withdrawals() {
         long day = midnight().getTimeInMillis() / 1000;
         WithdrawalDateBean reply = ok(new WithdrawalDateBean());
@@ -228,7 +231,7 @@ class MoneyApi {
                 String login = String.valueOf(state.user(t.UserID).login);
                 m.UserId = login.substring(0, 2) + "***" + login.substring(login.length() - 2);
                 m.Money = BigDecimal.valueOf(t.Money);
-                m.Time = (int) t.Subtime;
+                m.Time = (int) (System.currentTimeMillis() / 1000 - t.Subtime) / 60; // minutes ago
                 reply.WithdrawalModels.add(m);
             }
         }

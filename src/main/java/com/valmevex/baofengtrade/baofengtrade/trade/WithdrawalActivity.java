@@ -586,18 +586,7 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
         }
         final HintDialog dialog = new HintDialog(this, title, message, buttonText);
         dialog.setCancelable(false);
-        dialog.setOnDialogBtnClickListener(new HintDialog.OnDialogBtnClickListener() {
-
-            @Override
-            public void onConfirmClick() {
-                dialog.dismiss();
-            }
-
-            @Override
-            public void onCancelClick() {
-                dialog.dismiss();
-            }
-        });
+        dialog.setOnDialogBtnClickListener(new BindBankCardHintListener(this, message, dialog));
 
         dialog.show();
     }
