@@ -43,6 +43,8 @@ import com.valmevex.baofengtrade.model.Entity.DataMD.AppUserCouponInfo;
 import com.valmevex.baofengtrade.stubserver.State;
 import com.valmevex.baofengtrade.stubserver.StubServer;
 
+import net.calnero.paytm.nativesdk.PaytmSDK;
+
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -55,12 +57,13 @@ import org.robolectric.util.ReflectionHelpers;
 import java.net.URL;
 import java.util.concurrent.TimeUnit;
 
-/** J26-J34: top up, withdraw, phone check, bank card, records, bills, coupons. */
+/** J26-J34, J52: top up (and the native SDK's models), withdraw, phone check, bank card, records, bills, coupons. */
 public class MoneyJobsTest extends AppTest {
 
     @After
     public void unpaid() {
         TransactionManager.setTestPaymentPaid(false);
+        PaytmSDK.setTestPaymentPaid(false);
     }
 
     @Test
@@ -68,7 +71,7 @@ public class MoneyJobsTest extends AppTest {
         State.User user = signIn();
         TopUpActivity top = fromTradeHall(R.id.rlyTradeTopUp, TopUpActivity.class);
         GridView amounts = top.findViewById(R.id.amount_grid_view);
-        waitFor("amounts and pay types", () -> amounts.getChildCount() == 3 && ((RadioGroup) top.findViewById(R.id.payGroup)).getChildCount() == 2);
+        waitFor("amounts and pay types", () -> amounts.getChildCount() == 3 && ((RadioGroup) top.findViewById(R.id.payGroup)).getChildCount() == 3);
         assertEquals(R.id.radio_paytm_pay, ((RadioGroup) top.findViewById(R.id.payGroup)).getCheckedRadioButtonId());
         amounts.getChildAt(1).performClick();
         assertEquals("500.0", ((TextView) top.findViewById(R.id.txtArrivalMoney)).getText().toString());
@@ -85,11 +88,29 @@ public class MoneyJobsTest extends AppTest {
     }
 
     @Test
+    public void topUpByUpiCollectRaisesBalanceThroughGatewayCallbackOnlyWhenPaid() {
+        State.User user = signIn(); // J26 PayType 4: the native SDK; J52: its ResultInfo from the callback's reply
+        TopUpActivity top = Robolectric.buildActivity(TopUpActivity.class).setup().get();
+        GridView amounts = top.findViewById(R.id.amount_grid_view);
+        waitFor("amounts and pay types", () -> amounts.getChildCount() == 3 && ((RadioGroup) top.findViewById(R.id.payGroup)).getChildCount() == 3);
+        top.findViewById(R.id.radio_payin_pay).performClick(); // "UPI"
+        amounts.getChildAt(2).performClick();
+        top.findViewById(R.id.btnSure).performClick();
+        waitFor("the cancel", () -> "Cancel transaction".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1000, user.balance, 0);
+
+        PaytmSDK.setTestPaymentPaid(true);
+        top.findViewById(R.id.btnSure).performClick();
+        waitFor("the success", () -> "Txn Success".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1100, user.balance, 0);
+    }
+
+    @Test
     public void topUpOnWebPayPageNeedsContactAndAmount() throws Exception {
         State.User user = signIn();
         TopUpActivity top = Robolectric.buildActivity(TopUpActivity.class).setup().get(); // Mine: "Pay"
         GridView amounts = top.findViewById(R.id.amount_grid_view);
-        waitFor("amounts and pay types", () -> amounts.getChildCount() == 3 && ((RadioGroup) top.findViewById(R.id.payGroup)).getChildCount() == 2);
+        waitFor("amounts and pay types", () -> amounts.getChildCount() == 3 && ((RadioGroup) top.findViewById(R.id.payGroup)).getChildCount() == 3);
         top.findViewById(R.id.radio_union_pay).performClick();
         top.findViewById(R.id.btnSure).performClick();
         assertEquals("Please enter the phone number", ShadowToast.getTextOfLatestToast());

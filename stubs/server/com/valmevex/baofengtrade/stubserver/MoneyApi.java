@@ -33,6 +33,8 @@ import com.valmevex.baofengtrade.model.Entity.PublicData.AppTransactionInfo;
 import com.valmevex.baofengtrade.stubserver.StubServer.Fail;
 import com.valmevex.baofengtrade.stubserver.StubServer.Req;
 
+import net.calnero.paytm.nativesdk.paymethods.model.processtransaction.ResultInfo;
+
 import java.io.IOException;
 import java.io.OutputStream;
 import java.math.BigDecimal;
@@ -109,9 +111,10 @@ class MoneyApi {
     }
 
     /**
-     * A top-up order. Pay types of money.json's sdkPayTypes are paid in the Paytm SDK (reply PayType
-     * 2: the All-in-One flow), whose gateway then posts the result to the callback URL; the others
-     * on the web pay page (Service). A quick-pay card number (PayType 3) joins the user's cards.
+     * A top-up order. Pay types of money.json's sdkPayTypes are paid in a Paytm SDK, the reply's
+     * PayType there (2: the All-in-One flow, 4: the native SDK's UPI collect), whose gateway then
+     * posts the result to the callback URL; the others on the web pay page (Service). A quick-pay
+     * card number (PayType 3) joins the user's cards.
      */
     private Object addRecharge(Req req) {
         AddRecharge r = req.as(AddRecharge.class);
@@ -122,10 +125,9 @@ class MoneyApi {
         if (r.BankCard != null && !r.BankCard.isEmpty()) quickPayCard(u, r.BankCard);
         ResponseAddRecharge reply = ok(new ResponseAddRecharge());
         reply.ID = t.ID;
-        reply.PayType = r.PayType;
-        for (JsonElement sdk : seed.getAsJsonArray("sdkPayTypes")) {
-            if (sdk.getAsInt() == r.PayType) reply.IsSdkPay = true;
-        }
+        JsonElement sdk = seed.getAsJsonObject("sdkPayTypes").get(String.valueOf(r.PayType));
+        reply.IsSdkPay = sdk != null;
+        reply.PayType = reply.IsSdkPay ? sdk.getAsInt() : r.PayType;
         if (reply.IsSdkPay) {
             ResponsePayTm order = new ResponsePayTm();
             order.orderid = order.order_id = "R" + t.ID;
@@ -135,7 +137,6 @@ class MoneyApi {
             order.amount = BigDecimal.valueOf(money);
             order.currency = "INR";
             order.callbackurl = base + "paytm/callback";
-            reply.PayType = 2;
             reply.Data = order;
         } else {
             reply.Service = base + "pay/" + t.ID;
@@ -151,14 +152,22 @@ class MoneyApi {
         return t.State;
     }
 
-    /** Gateway notification: ORDERID=R&lt;id&gt;&amp;STATUS=TXN_SUCCESS pays the order. */
+    /**
+     * Gateway notification: ORDERID=R&lt;id&gt;&amp;STATUS=TXN_SUCCESS pays the order. The reply is
+     * the order's result as the SDK's ResultInfo (JSON): TXN_SUCCESS once it is paid.
+     */
     private void paytmCallback(HttpExchange exchange) throws IOException {
         Map<String, String> form = form(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
         String orderId = form.getOrDefault("ORDERID", "");
-        if ("TXN_SUCCESS".equals(form.get("STATUS")) && orderId.startsWith("R")) {
-            pay(Integer.parseInt(orderId.substring(1)));
+        int id = orderId.startsWith("R") ? Integer.parseInt(orderId.substring(1)) : 0;
+        if ("TXN_SUCCESS".equals(form.get("STATUS"))) pay(id);
+        boolean paid;
+        synchronized (state) {
+            paid = transfers.stream().anyMatch(t -> t.ID == id && t.TransferType == RECHARGE && t.State == PAID);
         }
-        page(exchange, "OK");
+        ResultInfo result = paid ? new ResultInfo("TXN_SUCCESS", "01", "Txn Success", false, false, false)
+                : new ResultInfo("TXN_FAILURE", "810", "Txn Failed", false, false, false);
+        page(exchange, "application/json", GSON.toJson(result));
     }
 
     /** The web pay page of an order; its Pay button (?paid=1) pays it. */
@@ -166,9 +175,9 @@ class MoneyApi {
         int id = Integer.parseInt(exchange.getRequestURI().getPath().substring("/pay/".length()));
         if ("paid=1".equals(exchange.getRequestURI().getQuery())) {
             pay(id);
-            page(exchange, "<html><body><h3>Payment received</h3></body></html>");
+            page(exchange, "text/html", "<html><body><h3>Payment received</h3></body></html>");
         } else {
-            page(exchange, "<html><body><h3>Top up order " + id + "</h3><a href=\"?paid=1\">Pay</a></body></html>");
+            page(exchange, "text/html", "<html><body><h3>Top up order " + id + "</h3><a href=\"?paid=1\">Pay</a></body></html>");
         }
     }
 
@@ -389,9 +398,9 @@ class MoneyApi {
         return form;
     }
 
-    private static void page(HttpExchange exchange, String html) throws IOException {
-        byte[] body = html.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+    private static void page(HttpExchange exchange, String type, String text) throws IOException {
+        byte[] body = text.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", type + "; charset=utf-8");
         exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
