@@ -180,8 +180,8 @@ public class MoneyJobsTest extends AppTest {
         assertEquals("Insufficient balance", dialogText());
         bindCard(openBinding(out));
         screen.pause().resume(); // back from the binding screen: the card is shown and locked
-        waitFor("the bound card", () -> "1234567890123456".equals(out.accountNumberInput.getText().toString()));
-        assertFalse(out.accountNumberInput.isEnabled());
+        waitFor("the bound card", () -> !out.accountNumberInput.isEnabled());
+        assertEquals("1234567890123456", out.accountNumberInput.getText().toString());
         withdraw(out, "200");
         waitFor("the confirmation", () -> ShadowDialog.getLatestDialog() instanceof WithDrawCashDialog);
         Dialog confirm = ShadowDialog.getLatestDialog();
