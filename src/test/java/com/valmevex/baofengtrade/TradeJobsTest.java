@@ -75,7 +75,7 @@ public class TradeJobsTest extends AppTest {
         RadioGroup tabs = main.findViewById(R.id.product_group);
         assertEquals(2, tabs.getChildCount());
         assertTrue(text(tabs.getChildAt(1)).matches("Gold\n\\d+\\.\\d\\d [▲▼]"));
-        assertTrue(text(main.findViewById(R.id.tvHighestPrice)).matches("High：1\\.08\\d*"));
+        assertTrue(text(main.findViewById(R.id.tvHighestPrice)).matches("High：\\d{5}\\.\\d\\d?"));
         // the "send" auth ties the connection to the user
         await("the hub to know the user", 0, () -> server.area(QuoteHub.class).connections().containsValue(user.id));
     }
@@ -140,14 +140,21 @@ public class TradeJobsTest extends AppTest {
         durations.draw(new Canvas(Bitmap.createBitmap(Math.max(1, durations.getWidth()), Math.max(1, durations.getHeight()), Bitmap.Config.ARGB_8888)));
         PayDialog dialog = openDialog(main, R.id.rlyBookUp);
         assertEquals("300 s", text(dialog.findViewById(R.id.tvZhouqi)));
-        confirm(dialog, "100");
-        await("the balance after the order", 0, () -> "900.00".contentEquals(balance.getText()));
-        assertEquals(900, user.balance, 0);
+        // 500 is in the seed's tier of +5 % on top of the 85 % of 300 s
+        String expected = confirm(dialog, "500");
+        assertEquals("5%", text(dialog.findViewById(R.id.tvAddRateCount)));
+        await("the balance after the order", 0, () -> "500.00".contentEquals(balance.getText()));
+        assertEquals(500, user.balance, 0);
         AppTradingLimitedInfo order = server.state.orders.get(0);
         assertEquals(1, order.Action);
         assertEquals(300, order.TimeType);
         BattleDialogActivity battle = next(main, BattleDialogActivity.class);
         assertEquals(String.valueOf(order.OpenPrice), text(battle.findViewById(R.id.tvBattleOpenPrice)));
+        // opened below any price, the order wins at its close and pays what the dialog expected
+        order.OpenPrice = 1.0;
+        server.area(TradeApi.class).clockOffset = 300;
+        await("the settlement", 0, () -> order.State == 2);
+        assertEquals(expected, StringUtils.formatDouble(user.balance - 500));
     }
 
     @Test
@@ -161,7 +168,7 @@ public class TradeJobsTest extends AppTest {
         RecyclerView positions = main.findViewById(R.id.lvTheLatestLimitDeal);
         await("the open position", 0, () -> positions.getAdapter() != null && positions.getAdapter().getItemCount() == 1
                 && positions.findViewHolderForAdapterPosition(0) != null);
-        assertEquals("EURUSD", text(positions.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvLimitGoods)));
+        assertEquals("BTCUSD", text(positions.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvLimitGoods)));
         // the server's clock passes the order's 60 s
         server.area(TradeApi.class).clockOffset = 60;
         TextView result = battle.findViewById(R.id.tvBattleResult);
@@ -210,7 +217,7 @@ public class TradeJobsTest extends AppTest {
         confirm(openDialog(main, R.id.rlyBookUp), "100");
         RecyclerView deals = main.findViewById(R.id.lvTheLatestDeal);
         await("the latest deal", 0, () -> deals.getChildCount() == 1);
-        assertEquals("EURUSD", text(deals.getChildAt(0).findViewById(R.id.tvGoods)));
+        assertEquals("BTCUSD", text(deals.getChildAt(0).findViewById(R.id.tvGoods)));
         List<String> shown = new ArrayList<>();
         ((ViewGroup) main.findViewById(R.id.fl_winner_wrapper)).setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
             @Override
@@ -338,8 +345,8 @@ public class TradeJobsTest extends AppTest {
         return dialog;
     }
 
-    /** Picks the amount's box and confirms. */
-    private void confirm(PayDialog dialog, String amount) {
+    /** Picks the amount's box and confirms; returns the expected return the dialog showed. */
+    private String confirm(PayDialog dialog, String amount) {
         ViewGroup amounts = dialog.findViewById(R.id.amount_grid_view);
         await("the amounts", 0, () -> amounts.getChildCount() > 0);
         for (int i = 0; i < amounts.getChildCount(); i++) {
@@ -347,14 +354,16 @@ public class TradeJobsTest extends AppTest {
                 ((CheckBox) amounts.getChildAt(i)).setChecked(true);
             }
         }
+        String expected = text(dialog.findViewById(R.id.predictedMoney));
         dialog.findViewById(R.id.btnDialogSure).performClick();
+        return expected;
     }
 
     /** Another trader's order of 500 that wins (opened below any price), closing at the second. */
     private void won(State.User user, long closeTime) {
         AppTradingLimitedInfo order = new AppTradingLimitedInfo();
         order.UserID = user.id;
-        order.Symbol = "EURUSD";
+        order.Symbol = "BTCUSD";
         order.Action = 1;
         order.OpenPrice = 1.0;
         order.Amount = 500;

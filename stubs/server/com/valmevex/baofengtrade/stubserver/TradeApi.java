@@ -35,6 +35,7 @@ import com.valmevex.baofengtrade.model.Entity.DataMD.TransTimeInfo;
 import com.valmevex.baofengtrade.model.Entity.PublicData.AppAdvertisingInfo;
 import com.valmevex.baofengtrade.model.Entity.PublicData.AppOrderListInfo;
 import com.valmevex.baofengtrade.model.Entity.PublicData.AppTradingLimitedInfo;
+import com.valmevex.baofengtrade.model.Entity.PublicData.AppTradingLimitedSettingsRateListInfo;
 import com.valmevex.baofengtrade.model.Entity.PublicData.AppTradingLimitedSettingsTimeListInfo;
 import com.valmevex.baofengtrade.stubserver.StubServer.Fail;
 import com.valmevex.baofengtrade.stubserver.StubServer.Req;
@@ -357,7 +358,9 @@ public class TradeApi {
     /**
      * 57: checks the product, duration, amount and coupon, takes what the user pays off the balance
      * and opens the order at the current price. A coupon of type 1 or 3 pays the whole order (its
-     * value is the amount); type 2 adds Number coupons' value to the amount paid.
+     * value is the amount); type 2 adds Number coupons' value to the amount paid. The order's rate
+     * is the duration's rate plus the bonus of the amount's tier, as PayDialog shows it; an order
+     * a coupon pays whole gets the duration's rate alone, which is all the dialog shows for it.
      */
     private Object addOrder(Req req) {
         AddOrder r = req.as(AddOrder.class);
@@ -402,7 +405,7 @@ public class TradeApi {
         o.Source = product.SymbolName;
         o.DecimalDigit = product.DecimalDigit;
         o.TimeType = rule.TimeType;
-        o.ProfitRate = rule.ProfitRate;
+        o.ProfitRate = rule.ProfitRate + (coupon == null || coupon.CouponType == 2 ? bonus(product, amount) : 0);
         o.Action = r.Action;
         o.Amount = stake;
         o.OpenPrice = prices.get(product.TypeName).at(now);
@@ -430,6 +433,17 @@ public class TradeApi {
         reply.OrderMoney = stake;
         reply.Balance = u.balance;
         return reply;
+    }
+
+    /**
+     * The bonus rate of the first LsSettingProfitRate tier whose [AmountStart, AmountEnd) holds the
+     * amount, whatever its TimeType, as PayDialog reads the tiers; 0 when none holds it.
+     */
+    private static int bonus(AppTradingLimitedSettingsInfo product, double amount) {
+        for (AppTradingLimitedSettingsRateListInfo tier : product.LsSettingProfitRate) {
+            if (amount >= tier.AmountStart && amount < tier.AmountEnd) return tier.ProfitRate;
+        }
+        return 0;
     }
 
     /**
