@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
@@ -27,6 +29,7 @@ import com.valmevex.baofengtrade.baofengtrade.task.dialog.VideoDialog;
 import com.valmevex.baofengtrade.baofengtrade.task.ui.PuzzleWinsPhoneActivity;
 import com.valmevex.baofengtrade.baofengtrade.view.HintDialog;
 import com.valmevex.baofengtrade.stubserver.State;
+import com.valmevex.baofengtrade.stubserver.TeamApi;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -123,6 +126,8 @@ public class TaskJobsTest extends AppTest {
     @Test
     public void lotteryDrawShowsItsPrizeAndNoChanceIsRefused() throws InterruptedException {
         State.User user = signIn();
+        // A friend registered with the user's lottery code (the screens send it from the clipboard).
+        TeamApi.invited(server.state, server.state.addUser("9000000001"), "LOTTERY_" + user.login);
         openTab(R.id.btnMine);
         waitFor("the lottery switch", () -> main.findViewById(R.id.tv_lottery_num) != null && "1".equals(text(main, R.id.tv_lottery_num)));
         main.findViewById(R.id.iv_lottery_entrance).performClick();
@@ -132,6 +137,14 @@ public class TaskJobsTest extends AppTest {
         // Each turn of the wheel rebinds the 25 cells of its highlight grid; a pool that keeps
         // them all spares re-inflating 20 of them every 100 ms, which is slow on this host.
         ((RecyclerView) lottery.findViewById(R.id.rcv_lottery_cover)).getRecycledViewPool().setMaxRecycledViews(0, 25);
+        // The first cell shows its prize's icon (48 px), fetched by Picasso on its own looper.
+        RecyclerView wheel = lottery.findViewById(R.id.rcv_lottery);
+        waitFor("the prize icon", () -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            ImageView icon = wheel.findViewHolderForAdapterPosition(0) == null ? null
+                    : wheel.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_lottery_icon);
+            return icon != null && icon.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) icon.getDrawable()).getBitmap().getHeight() == 48;
+        });
 
         lottery.findViewById(R.id.tv_start).performClick();
         LotteryResultDialog result = spinToResult();
@@ -142,9 +155,7 @@ public class TaskJobsTest extends AppTest {
         // The log, reloaded after the draw, holds the prize the wheel stopped on.
         RecyclerView log = lottery.findViewById(R.id.rcv_record);
         // until the reload, position 0 is the empty-log view
-        waitFor("the draw log", () -> log.findViewHolderForAdapterPosition(0) != null
-                && log.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_info) != null
-                && ("You won " + prize).equals(text(log.findViewHolderForAdapterPosition(0).itemView, R.id.tv_info)));
+        waitFor("the draw log", () -> ("You won " + prize).equals(firstRowInfo(log)));
         result.dismiss();
 
         lottery.findViewById(R.id.tv_start).performClick();
@@ -152,13 +163,24 @@ public class TaskJobsTest extends AppTest {
         ShadowDialog.getLatestDialog().dismiss();
         assertTrue(lottery.findViewById(R.id.tv_start).isEnabled());
 
-        // Sharing the lottery link on Facebook earns a draw.
+        // Sharing the lottery link (it hands out the user's lottery code) on Facebook earns a draw.
         lottery.findViewById(R.id.tv_rule_1_2).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_fb).performClick();
-        assertTrue(ShareDialog.shared.remove(ShareDialog.shared.size() - 1).contains("lottery="));
+        assertTrue(ShareDialog.shared.remove(ShareDialog.shared.size() - 1).endsWith("?code=LOTTERY_" + user.login));
         waitFor("the share log", () -> server.calls.contains("requestCode82"));
         lottery.findViewById(R.id.tv_start).performClick();
         spinToResult();
+
+        // The friend who joined with that code is listed under Friends.
+        lottery.findViewById(R.id.tv_user_rriends_list).performClick();
+        waitFor("the friend", () -> "900****001 joined with your invitation".equals(firstRowInfo(log)));
+    }
+
+    /** The first row's text, null while no row (or the empty view, which has none) is there. */
+    private String firstRowInfo(RecyclerView list) {
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+        TextView info = row == null ? null : row.itemView.findViewById(R.id.tv_info);
+        return info == null ? null : info.getText().toString();
     }
 
     /** Lets the wheel turn (in the looper's time) until it stops on the prize and shows it. */

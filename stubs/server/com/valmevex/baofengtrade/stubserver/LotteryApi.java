@@ -30,7 +30,9 @@ import java.util.Random;
  * each share of the user's own lottery link and one for each TradePerDraw traded during the event;
  * a draw with none left is refused with Res.Status 96. A draw lands on a prize of the seed's list,
  * weighted by its rate; the P* prizes are the eight phone pieces, a cash prize (the seed's fourth
- * value) goes to the balance. Seed: task.json "lottery".
+ * value) goes to the balance; a prize's Icon is the seed's icon of its kind (the code's first letter).
+ * The lottery link hands on the share code "LOTTERY_&lt;Login&gt;"; the friends are the accounts that
+ * joined with it (TeamApi.invited). Seed: task.json "lottery".
  */
 class LotteryApi {
     /** A user's draws and shares. */
@@ -53,7 +55,7 @@ class LotteryApi {
     LotteryApi(StubServer server) {
         state = server.state;
         seed = server.load("task.json").getAsJsonObject().getAsJsonObject("lottery");
-        shareUrl = state.seed.getAsJsonObject("sysInitialize").get("ShareUrl").getAsString() + "?lottery=";
+        shareUrl = state.seed.getAsJsonObject("sysInitialize").get("ShareUrl").getAsString() + "?code=LOTTERY_";
         for (JsonElement e : seed.getAsJsonArray("prizes")) {
             JsonArray a = e.getAsJsonArray();
             InitLotteryResponse.LotteryPrizeInfo p = new InitLotteryResponse.LotteryPrizeInfo();
@@ -61,6 +63,7 @@ class LotteryApi {
             p.Code = a.get(0).getAsString();
             p.Name = a.get(1).getAsString();
             p.CnName = p.Name;
+            p.Icon = seed.getAsJsonObject("icons").get(p.Code.substring(0, 1)).getAsString();
             p.WinRate = a.get(2).getAsDouble();
             p.Sort = prizes.size();
             p.Status = 1;
@@ -84,13 +87,7 @@ class LotteryApi {
             reply.TotalsNumber = reply.Data.size();
             return reply;
         });
-        server.on("requestCode78", req -> {
-            req.user();
-            // Nobody joins through a lottery invitation in this stand-in, so the list stays empty.
-            LotteryFriendResponse reply = ok(new LotteryFriendResponse());
-            reply.Data = new ArrayList<>();
-            return reply;
-        });
+        server.on("requestCode78", this::friends);
         server.on("requestCode79", req -> {
             req.user();
             LotteryMarqueeResponse reply = ok(new LotteryMarqueeResponse());
@@ -166,6 +163,25 @@ class LotteryApi {
         reply.Data.PrizeCode = prize.Code;
         reply.Data.PrizeId = (int) prize.Id;
         reply.Data.PrizeName = prize.Name;
+        return reply;
+    }
+
+    /** The accounts that joined with the user's lottery code, in the order they joined. */
+    private Object friends(Req req) {
+        String code = "LOTTERY_" + req.user().login;
+        LotteryFriendResponse reply = ok(new LotteryFriendResponse());
+        reply.Data = new ArrayList<>();
+        for (State.User f : state.users.values()) {
+            if (!code.equals(f.inviteCode)) continue;
+            LotteryFriendResponse.LotteryFriendData row = new LotteryFriendResponse.LotteryFriendData();
+            row.UserId = f.id;
+            row.Login = String.valueOf(f.login);
+            row.Code = code;
+            row.Message = TeamApi.name(f) + " joined with your invitation";
+            row.CreateTime = String.valueOf(f.invitedAt);
+            row.CreateTimeStr = TaskApi.time(f.invitedAt);
+            reply.Data.add(row);
+        }
         return reply;
     }
 

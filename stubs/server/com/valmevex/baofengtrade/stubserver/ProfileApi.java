@@ -263,6 +263,7 @@ class ProfileApi {
         byte[] body = in == null ? new byte[0] : in.readAllBytes();
         if (in != null) in.close();
         String type = name.endsWith(".html") ? "text/html; charset=utf-8" : name.endsWith(".png") ? "image/png"
+                : name.endsWith(".mp4") ? "video/mp4"
                 : name.endsWith(".apk") ? "application/vnd.android.package-archive" : "application/octet-stream";
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(in == null ? 404 : 200, in == null ? -1 : body.length);

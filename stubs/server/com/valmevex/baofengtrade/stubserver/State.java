@@ -48,8 +48,12 @@ public class State {
         public final List<AppDetailsAddressInfo> addresses = new ArrayList<>();
         /** The ids of the messages this user has read (ProfileApi). */
         public final Set<Integer> readMessages = new HashSet<>();
-        /** Who invited the account into a team (TeamApi.invited), 0 for nobody; when, in Unix seconds. */
+        /**
+         * Who invited the account into a team (TeamApi.invited), 0 for nobody; with which share code
+         * (TEAM_, LOTTERY_, ... and the inviter's Login); when, in Unix seconds.
+         */
         public int inviterId;
+        public String inviteCode;
         public long invitedAt;
         /**
          * The user's coupons; Number is how many are left, ActivityID names the coupon in an order.

@@ -291,6 +291,7 @@ public class TeamApi {
             for (State.User inviter : state.users.values()) {
                 if (inviter.login == login && inviter != user) {
                     user.inviterId = inviter.id;
+                    user.inviteCode = code;
                     user.invitedAt = System.currentTimeMillis() / 1000;
                     return user;
                 }
@@ -407,7 +408,7 @@ public class TeamApi {
     }
 
     /** How a member is shown to the team: nick name, else the masked phone, else the account number. */
-    private static String name(State.User u) {
+    static String name(State.User u) {
         if (u.nickName != null) return u.nickName;
         return u.phone != null ? masked(u.phone) : String.valueOf(u.login);
     }
