@@ -271,6 +271,7 @@ public class ProfileJobsTest extends AppTest {
         update.onBackPressed();
         assertTrue(update.isShowing());
 
+        assertEquals("Update now", text(update.findViewById(R.id.tv_cong)));
         update.findViewById(R.id.tv_cong).performClick();
         assertEquals("Has no permission, unable to update app.", ShadowToast.getTextOfLatestToast());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
