@@ -213,15 +213,16 @@ class MoneyApi {
         if (state.ledger.stream().noneMatch(row -> row.UserID == u.id && row.Action == State.ORDER)) {
             throw new Fail(22, "Please place a trade before your first withdrawal");
         }
-        ResponseEntity reply = new ResponseEntity();
         if (u.accountNumber == null) {
-            reply.Message = "You have not bound a bank card yet";
-            return reply;
+            ResponseEntity refusal = new ResponseEntity(); // Status 0
+            refusal.Message = "You have not bound a bank card yet";
+            return refusal;
         }
         state.move(u, -(money - fee), State.WITHDRAW);
         state.move(u, -fee, State.FEE);
         transfer(u, WITHDRAW, money, fee, 0);
-        ok(reply).Message = "Your withdrawal has been submitted";
+        ResponseEntity reply = ok(new ResponseEntity());
+        reply.Message = "Your withdrawal has been submitted";
         return reply;
     }
 
