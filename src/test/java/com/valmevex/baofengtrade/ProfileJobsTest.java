@@ -262,7 +262,6 @@ public class ProfileJobsTest extends AppTest {
         JsonObject sys = server.state.seed.getAsJsonObject("sysInitialize");
         sys.addProperty("Version", "3.2.14");
         sys.addProperty("VersionMinAndroid", "3.2.14");
-        sys.addProperty("DownloadLink", server.getBaseUrl() + "static/app.apk");
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor("the update dialog", () -> shown(UpdateVersionDialog.class) != null);
         UpdateVersionDialog update = shown(UpdateVersionDialog.class);

@@ -163,6 +163,7 @@ class LotteryApi {
         reply.Data.PrizeCode = prize.Code;
         reply.Data.PrizeId = (int) prize.Id;
         reply.Data.PrizeName = prize.Name;
+        reply.Data.Icon = prize.Icon;
         return reply;
     }
 
