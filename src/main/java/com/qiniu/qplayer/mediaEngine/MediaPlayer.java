@@ -34,11 +34,11 @@ import com.pili.pldroid.player.common.a;
 
 import java.lang.ref.WeakReference;
 import java.math.BigInteger;
-import java.util.ArrayDeque;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -743,6 +743,9 @@ public class MediaPlayer {
                 // checks reconnectTimesLeft before reopening.
                 if (arg1 == -2147483632) {
                     player.reconnectPending = true;
+                    if (player.reconnectTimesLeft > 0) {
+                        player.processPendingCommands(true);
+                    }
                 }
                 error = -2;
                 break;
@@ -869,7 +872,7 @@ public class MediaPlayer {
         if (networkReceiver != null) {
             this.context.registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         }
-        pendingQueue = new ArrayDeque<>();
+        pendingQueue = new ConcurrentLinkedQueue<>();
     }
 
     public void release() {
@@ -1260,8 +1263,10 @@ public class MediaPlayer {
 
     public void setDataSource(final String path, final Map<String, String> headers) {
         // The queue is cleared even when this call is itself deferred. Any command queued before a
-        // new data source is discarded.
-        pendingQueue.clear();
+        // new data source is discarded, unless this call is the queued one now being replayed.
+        if (pendingCall == null || pendingCall.executed || !pendingCall.name.equals("setDataSource")) {
+            pendingQueue.clear();
+        }
 
         if (state == PlayerState.DESTROYED) {
             handleError(-2008);
@@ -1333,6 +1338,7 @@ public class MediaPlayer {
             }
             if (rc != 0) {
                 a.c(TAG, "Invalid surfaceHolder");
+                state = PlayerState.ERROR;
                 handleError(-1);
                 return;
             }
@@ -1577,6 +1583,7 @@ public class MediaPlayer {
             --reconnectTimesLeft;
             a.a(TAG, "reconnect on open failed"
                     + ", " + reconnectTimesLeft + " times left");
+            pendingCall = new PendingCall(null, "prepareAsync");
             prepareAsync();
             return;
         }
@@ -1657,6 +1664,9 @@ public class MediaPlayer {
     }
 
     public String getStatsString() {
+        if (stats == null) {
+            stats = new com.pili.pldroid.player.a();
+        }
         return stats.toString();
     }
 }
