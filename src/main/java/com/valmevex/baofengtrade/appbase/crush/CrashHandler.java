@@ -14,6 +14,9 @@ import java.io.InputStreamReader;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.apache.commons.net.ftp.FTPClient;
 import org.apache.commons.net.ftp.FTPReply;
@@ -32,6 +35,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     private static List<String> logNames = new ArrayList<>();
 
     public static void uploadLogs() {
+        logPaths.clear();
+        logNames.clear();
         CrashHandler.collectLogFiles(logDir.getPath(), "bflog", true);
         if (CrashHandler.logPaths == null || CrashHandler.logPaths.size() <= 0) return;
         Log.e(tag, CrashHandler.logPaths.toString());
@@ -53,21 +58,31 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     }
 
     private String runCommandToFile(String cmd, File file) {
+        Process process = null;
         try {
-            Process process = Runtime.getRuntime().exec(cmd);
+            process = Runtime.getRuntime().exec(cmd);
             BufferedReader reader = new BufferedReader(
                     new InputStreamReader(process.getInputStream()));
             FileOutputStream os = new FileOutputStream(file, true);
-            String output = "/n";
-            String line;
-            while ((line = reader.readLine()) != null) {
-                output = output + line + "/n";
-                os.write(output.getBytes());
+            try {
+                String output = "\n";
+                String line;
+                while ((line = reader.readLine()) != null) {
+                    output = output + line + "\n";
+                    os.write(output.getBytes());
+                    output = "";
+                }
+                os.flush();
+            } finally {
+                os.close();
+                reader.close();
             }
-            os.flush();
-            os.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (process != null) {
+                process.destroy();
+            }
         }
         return cmd;
     }
@@ -100,11 +115,20 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                 ftpClient.setControlEncoding("UTF-8");
                 ftpClient.enterLocalPassiveMode();
                 FileInputStream is = new FileInputStream(filePath);
-                ftpClient.storeFile(filename, is); // 上传文件到Ftp服务器
-                success = "1";
-                Log.e(tag, "FTP上传成功：bugreport...");
-                // 删除上传的日志文件
-                new File(filePath).delete();
+                boolean stored;
+                try {
+                    stored = ftpClient.storeFile(filename, is); // 上传文件到Ftp服务器
+                } finally {
+                    is.close();
+                }
+                if (stored) {
+                    success = "1";
+                    Log.e(tag, "FTP上传成功：bugreport...");
+                    // 删除上传的日志文件
+                    new File(filePath).delete();
+                } else {
+                    Log.e(tag, "FTP上传失败：bugreport...");
+                }
             }
         } catch (IOException e) {
             Log.e(tag, "FTP客户端出错...");
@@ -175,15 +199,18 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         if (throwable == null) return false;
         final StackTraceElement[] stackTraceElements = throwable.getStackTrace();
         final String message = throwable.getMessage();
+        final CountDownLatch written = new CountDownLatch(1);
         new Thread() {
             @Override
             public void run() {
                 Looper.prepare();
-                SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'hh-mm-ss'Z'");
+                SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH-mm-ss'Z'");
+                sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
                 String logFilePath = "crash_" + sdf.format(System.currentTimeMillis()) + ".bflog";
                 File file = new File(logDir, logFilePath);
+                FileOutputStream fos = null;
                 try {
-                    FileOutputStream fos = new FileOutputStream(file, true);
+                    fos = new FileOutputStream(file, true);
                     fos.write((DevicesCollector.collectDeviceInfo() + "\n\n").getBytes());
                     fos.write((message + "\n").getBytes());
                     for (int i = 0; i < stackTraceElements.length; i++) {
@@ -194,12 +221,26 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                     fos.flush();
                     fos.close();
                 } catch (Exception e) {
-                    //do nothing
+                    Log.e(tag, "写入崩溃日志失败", e);
+                } finally {
+                    if (fos != null) {
+                        try {
+                            fos.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
                 runCommandToFile("dumpstate", file);
+                written.countDown();
                 Looper.loop();
             }
         }.start();
+        try {
+            written.await(3000, TimeUnit.MILLISECONDS);
+        } catch (InterruptedException e) {
+            //do nothing
+        }
         return false;
     }
 
