@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.valmevex.baofengtrade.appbase.Interface.NetworkView;
+import com.valmevex.baofengtrade.appbase.crush.crushTool.IOUtils;
 import com.valmevex.baofengtrade.appbase.crush.crushTool.LogUtils;
 import com.valmevex.baofengtrade.appbase.threadpool.manager.ThreadTaskObject;
 import com.valmevex.baofengtrade.model.Entity.DataMD.AllRequestName;
@@ -29,26 +30,38 @@ public class ImageDownLoad {
         BaseTools.getThreadPoolManager().addTask(new ThreadTaskObject() {
             @Override
             public void run() {
+                HttpURLConnection connection = null;
+                InputStream in = null;
+                OutputStream out = null;
                 try {
-                    HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                    connection = (HttpURLConnection) new URL(url).openConnection();
                     connection.setConnectTimeout(15000);
                     connection.setReadTimeout(30000);
                     if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                         connection.disconnect();
                         return;
                     }
-                    InputStream in = connection.getInputStream();
-                    OutputStream out = new FileOutputStream(file);
+                    in = connection.getInputStream();
+                    out = new FileOutputStream(file);
                     byte[] buffer = new byte[8192];
                     int count;
                     while ((count = in.read(buffer)) != -1) {
                         out.write(buffer, 0, count);
                     }
                     out.close();
+                    out = null;
                     in.close();
                     connection.disconnect();
                 } catch (Exception e) {
                     LogUtils.debug("download", "image download failed: " + e);
+                    IOUtils.closeQuietly(out);
+                    IOUtils.closeQuietly(in);
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
+                    if (out != null) {
+                        file.delete();
+                    }
                     return;
                 }
                 if (context instanceof NetworkView) {
