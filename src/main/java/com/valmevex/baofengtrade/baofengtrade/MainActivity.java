@@ -119,8 +119,6 @@ public class MainActivity extends BaseActivity implements NetworkView {
     private long downloadId = 0;
     private String apkUrl;
     private String apkVersion;
-    private int minAndroidVersion = 0;
-    private int currentVersion = Integer.parseInt("3.2.13".replace(".", ""));
 
     private Handler handler = new Handler() {
         @Override
@@ -244,6 +242,13 @@ public class MainActivity extends BaseActivity implements NetworkView {
                 long downloadedBytes = cursor.getLong(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
                 long totalBytes = cursor.getLong(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
                 long state = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
+                if (state == DownloadManager.STATUS_FAILED) {
+                    if (downloadProgressDialog != null) {
+                        downloadProgressDialog.dismiss();
+                        downloadProgressDialog = null;
+                    }
+                    return;
+                }
                 String uriString = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
                 if (!TextUtils.isEmpty(uriString)) {
                     Uri uri = Uri.parse(uriString);
@@ -254,6 +259,9 @@ public class MainActivity extends BaseActivity implements NetworkView {
                 Log.d(tag, "queryDownload: status:" + state);
                 Log.d(tag, "queryDownload: %:" + String.format("%.0f", downloadedBytes * 100f / totalBytes));
                 updateDownloadProgress((int) totalBytes, (int) downloadedBytes);
+            } else if (downloadProgressDialog != null) {
+                downloadProgressDialog.dismiss();
+                downloadProgressDialog = null;
             }
         } finally {
             if (cursor != null) {
@@ -291,6 +299,9 @@ public class MainActivity extends BaseActivity implements NetworkView {
         intent.putExtra("NOTI_AFTER_DOWNLOAD", false);
         startService(intent);
 
+        if (downloadReceiver != null) {
+            unregisterReceiver(downloadReceiver);
+        }
         downloadReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -601,11 +612,8 @@ public class MainActivity extends BaseActivity implements NetworkView {
                 });
 
                 if (responseSysInitialize.VersionMinAndroid != null && responseSysInitialize.VersionMinAndroid.trim().length() != 0) {
-                    minAndroidVersion = Integer.parseInt(responseSysInitialize.VersionMinAndroid.replace(".", ""));
-                    int latestVersion = Integer.parseInt(responseSysInitialize.Version.replace(".", ""));
-
                     apkUrl = responseSysInitialize.DownloadLink;
-                    if (currentVersion < minAndroidVersion) {
+                    if (compareVersions("3.2.13", responseSysInitialize.VersionMinAndroid) < 0) {
                         showUpdateDialog(responseSysInitialize.Version, true);
                     } else {
                         if (isAdvertPending) {
@@ -623,7 +631,7 @@ public class MainActivity extends BaseActivity implements NetworkView {
                                 apkVersion = responseSysInitialize.Version;
                                 showUpdateDialog(apkVersion, false);
                             } else if (responseSysInitialize.IsNew == 0) {
-                                if (currentVersion < latestVersion) {
+                                if (compareVersions("3.2.13", responseSysInitialize.Version) < 0) {
                                     showUpdateDialog(responseSysInitialize.Version, false);
                                 } else {
                                     showHintDialog(getString(R.string.yd_version_update), getString(R.string.current_version_up_date, "3.2.13"), getString(R.string.yd_confirm));
@@ -849,7 +857,7 @@ public class MainActivity extends BaseActivity implements NetworkView {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 18) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED && apkUrl != null) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && apkUrl != null) {
                 startDownloadService();
                 return;
             }
@@ -890,6 +898,19 @@ public class MainActivity extends BaseActivity implements NetworkView {
             default:
         }
         SharedPreferencesTradeMgr.putInt2("SKIP_FROM", 0);
+    }
+
+    private static int compareVersions(String a, String b) {
+        String[] pa = a.trim().split("\\.");
+        String[] pb = b.trim().split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            int x = i < pa.length ? Integer.parseInt(pa[i].trim()) : 0;
+            int y = i < pb.length ? Integer.parseInt(pb[i].trim()) : 0;
+            if (x != y) {
+                return x < y ? -1 : 1;
+            }
+        }
+        return 0;
     }
 
     public void requestShareLog() {
