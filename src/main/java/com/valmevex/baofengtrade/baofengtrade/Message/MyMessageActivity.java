@@ -192,6 +192,9 @@ public class MyMessageActivity extends BaseActivity implements NetworkView, View
 
     @Override
     public void onResult(String msg, int requestCode, int status) {
+        if (requestCode == 17 && startIndex > 1) {
+            startIndex--;
+        }
         refreshLayout.s();
         refreshLayout.v();
         if (!"Signature exception".equals(msg) && !"Network anomaly".equals(msg)) {
@@ -207,6 +210,9 @@ public class MyMessageActivity extends BaseActivity implements NetworkView, View
                 refreshLayout.v();
                 AppMyMessageListResponse response = (AppMyMessageListResponse) data;
                 if (response.Status != 100) {
+                    if (startIndex > 1) {
+                        startIndex--;
+                    }
                     showHintDialog(getString(R.string.yd_prompt), response.Message, getString(R.string.yd_confirm));
                     break;
                 }
