@@ -106,8 +106,9 @@ public class HistoryRecorderActivityListRecycleAdapter extends RecyclerView.Adap
 
 
 
-            // The panel's visibility lives on the holder and is not reset on bind, so a reused
-            // view keeps the open or closed state it last had.
+            // The panel's visibility lives on the holder and is reset to closed on bind, so a
+            // reused view does not keep the open state it last had.
+            ((MyViewHolder)holder).detailLayout.setVisibility(View.GONE);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
