@@ -89,6 +89,7 @@ public class ProgressTaskAdapter extends BaseQuickAdapter<GetRedPackTaskBean.Con
             cl_middle.setVisibility(View.VISIBLE);
             cl_end.setVisibility(View.GONE);
 
+            tv_transaction_amount.setVisibility(View.VISIBLE);
             // Middle rows count an equal amount as reached, unlike the start and end rows.
             if (targetAmount.compareTo(item.TradeAmount) == 1 || targetAmount.compareTo(item.TradeAmount) == 0) {
                 // This reads the next element. The end branch above has already taken the last
