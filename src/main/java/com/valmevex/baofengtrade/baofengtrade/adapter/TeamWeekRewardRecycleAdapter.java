@@ -1,6 +1,7 @@
 package com.valmevex.baofengtrade.baofengtrade.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,13 +52,18 @@ public class TeamWeekRewardRecycleAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof TeamWeekRewardHolder) {
-            // Only matching rows are restyled here. Other rows get no visibility or colour change
-            // in this method.
+            // Matching rows are restyled here. Other rows get the holder's original visibility and
+            // colours back.
             if(commissions.get(position).Level == rankingModel.level){
                 ((TeamWeekRewardHolder) holder).nowLevelView.setVisibility(View.VISIBLE);
                 ((TeamWeekRewardHolder) holder).levelView.setTextColor(context.getResources().getColor(R.color.tc_team_week_reward_item_yellow));
                 ((TeamWeekRewardHolder) holder).requireView.setTextColor(context.getResources().getColor(R.color.tc_team_week_reward_item_yellow));
                 ((TeamWeekRewardHolder) holder).rewardView.setTextColor(context.getResources().getColor(R.color.tc_team_week_reward_item_yellow));
+            } else {
+                ((TeamWeekRewardHolder) holder).nowLevelView.setVisibility(((TeamWeekRewardHolder) holder).defaultNowLevelVisibility);
+                ((TeamWeekRewardHolder) holder).levelView.setTextColor(((TeamWeekRewardHolder) holder).defaultLevelColors);
+                ((TeamWeekRewardHolder) holder).requireView.setTextColor(((TeamWeekRewardHolder) holder).defaultRequireColors);
+                ((TeamWeekRewardHolder) holder).rewardView.setTextColor(((TeamWeekRewardHolder) holder).defaultRewardColors);
             }
             ((TeamWeekRewardHolder) holder).levelView.setText(StringUtils.formatLevel(commissions.get(position).Level));
             ((TeamWeekRewardHolder) holder).requireView.setText(commissions.get(position).Commission);
@@ -75,6 +81,10 @@ public class TeamWeekRewardRecycleAdapter extends RecyclerView.Adapter {
         private TextView levelView;
         private TextView requireView;
         private TextView rewardView;
+        private final int defaultNowLevelVisibility;
+        private final ColorStateList defaultLevelColors;
+        private final ColorStateList defaultRequireColors;
+        private final ColorStateList defaultRewardColors;
 
         /**
          * The four text views are looked up once per holder, so binding does not repeat
@@ -86,6 +96,10 @@ public class TeamWeekRewardRecycleAdapter extends RecyclerView.Adapter {
             levelView = (TextView) itemView.findViewById(R.id.tvLevel);
             requireView = (TextView) itemView.findViewById(R.id.tvRequire);
             rewardView = (TextView) itemView.findViewById(R.id.tvReward);
+            defaultNowLevelVisibility = nowLevelView.getVisibility();
+            defaultLevelColors = levelView.getTextColors();
+            defaultRequireColors = requireView.getTextColors();
+            defaultRewardColors = rewardView.getTextColors();
         }
     }
 }
