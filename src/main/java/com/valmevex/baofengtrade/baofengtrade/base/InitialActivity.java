@@ -149,4 +149,11 @@ public class InitialActivity extends Activity{
         adImageView.setAnimation(localAlphaAnimation);
         startCountdown();
     }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }
