@@ -144,8 +144,10 @@ public class BillRecordsFragment extends BaseFragment implements NetworkView, Vi
     public void onResult(String result, int resultId, int reserver) {
         super.onResult(result, resultId, reserver);
         // Session-end notices are matched by exact server text, so any change in wording stops the
-        // match. Both branches return before the refresh-layout calls below.
+        // match. Both branches finish the refresh layout before returning.
         if (result.equals("Login is invalid, please log in again")||result.equals("Your account has been logged in to another location and you are forced to be offline. If it is not your operation, please change the password in time.Please ask for our customer service if you need for help.")) {
+            refreshLayout.s();
+            refreshLayout.v();
             if (sessionKickedShown) return;
             sessionKickedShown = true;
             super.onResult(result, resultId, reserver);
