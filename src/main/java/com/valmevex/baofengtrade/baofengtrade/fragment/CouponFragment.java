@@ -140,6 +140,8 @@ public class CouponFragment extends BaseFragment implements NetworkView {
     @Override
     public void onResult(String result, int resultId, int reserver) {
         super.onResult(result, resultId, reserver);
+        refreshLayout.s();
+        refreshLayout.v();
         // Session-end notices are matched by exact text. Neither of them shows a dialog here. The
         // flag belongs to this instance only, unlike the static one in the bill list.
         if (result.equals("Login is invalid, please log in again")||result.equals("Your account has been logged in to another location and you are forced to be offline. If it is not your operation, please change the password in time.Please ask for our customer service if you need for help.")) {
