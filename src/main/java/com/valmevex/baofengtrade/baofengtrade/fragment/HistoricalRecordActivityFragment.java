@@ -197,6 +197,12 @@ public class HistoricalRecordActivityFragment extends BaseFragment implements Vi
     @Override
     public void onResult(String result, int query, int lp_id) {
         super.onResult(result, query, lp_id);
+        // A failed later page is requested again on the next load-more.
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
+        refreshLayout.s();
+        refreshLayout.v();
         // No dialog is shown once the host activity is finishing.
         if (hostActivity.isFinishing()) {
             return;
