@@ -225,7 +225,7 @@ public class MyTeamFragment extends BaseFragment implements View.OnClickListener
                 // Rows are filled only when the list has 1 to 3 entries, which is the number of
                 // level views. An empty or longer list leaves every row as the layout defines it.
                 // For example, 2 teams fill rows 0 and 1 and leave row 2 untouched.
-                if (teams.size() != 0 && teams.size() <= levelNameViews.size()) {
+                if (teams != null && teams.size() != 0 && teams.size() <= levelNameViews.size()) {
                     for (int index = 0; index < teams.size(); index++) {
                         levelNameViews.get(index).setVisibility(View.VISIBLE);
                         levelNumViews.get(index).setVisibility(View.VISIBLE);
