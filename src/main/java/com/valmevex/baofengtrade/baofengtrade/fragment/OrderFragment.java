@@ -381,6 +381,7 @@ public class OrderFragment extends BaseFragment implements NetworkView {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        timerHandler.removeCallbacksAndMessages(null);
         getActivity().unregisterReceiver(receiver);
     }
 
