@@ -68,7 +68,7 @@ public class PasswordAuthFragment extends BaseFragment implements View.OnClickLi
                     getString(R.string.please_enter_digit_mobile_number), getString(R.string.yd_confirm));
             return false;
         }
-        if (passwordEdit.length() == 0) {
+        if (password.length() == 0) {
             showHintDialog(getString(R.string.yd_prompt), getString(R.string.yd_password_cannot_be_empty), getString(R.string.yd_confirm));
             return false;
         }
