@@ -75,6 +75,7 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
     private ImageView lotteryEntrance;
     private TextView lotteryNumText;
     private PresenterServiceData presenter;
+    private final List<PresenterServiceData> presenters = new ArrayList<>();
     private TextView moneyText, countText, balanceText;
     private int userId = SharedPreferencesUserMgr.getInt("UserID", 0);
     public View rootView;
@@ -100,6 +101,7 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
         presenter = new PresenterServiceData(mainActivity);
         presenter.setView(this);
         try {
+            presenters.add(presenter);
             presenter.submitTradingLimited(lsDeposit);
         } catch (Exception e) {
             e.printStackTrace();
@@ -114,6 +116,7 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
         presenter = new PresenterServiceData(mainActivity);
         presenter.setView(this);
         try {
+            presenters.add(presenter);
             presenter.submitGetCommissionInfo(commissionInfoRequest);
         } catch (Exception e) {
             e.printStackTrace();
@@ -128,6 +131,7 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
         presenter = new PresenterServiceData(mainActivity);
         presenter.setView(this);
         try {
+            presenters.add(presenter);
             presenter.submitUserBalance(userBalance);
         } catch (Exception e) {
             e.printStackTrace();
@@ -277,6 +281,7 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
         presenter = new PresenterServiceData(mainActivity);
         presenter.setView(this);
         try {
+            presenters.add(presenter);
             presenter.submitUnBindClient(unBindClient);
         } catch (Exception e) {
             e.printStackTrace();
@@ -290,6 +295,7 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
         presenter = new PresenterServiceData(getContext());
         presenter.setView(this);
         try {
+            presenters.add(presenter);
             presenter.submitLotteryConfig(lotteryConfigRequest);
         } catch (Exception e) {
             e.printStackTrace();
@@ -307,6 +313,7 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
         presenter = new PresenterServiceData(mainActivity);
         presenter.setView(this);
         try {
+            presenters.add(presenter);
             presenter.submitGetAppMessageNotRead(messageNotReadRequest);
         } catch (Exception e) {
             e.printStackTrace();
@@ -376,7 +383,7 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
                 for (int i = 0; i < appCouponInfos.size(); i++) {
                     couponCount += appCouponInfos.get(i).Number;
                 }
-                if (couponCount > 0) {
+                if (menuItems != null) {
                     for (int i = 0; i < menuItems.size(); i++) {
                         if (menuItems.get(i).getTitle().equals(getResources().getString(R.string.coupon_voucher))) {
                             menuItems.get(i).setCount(String.valueOf(couponCount));
@@ -430,6 +437,10 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
         if (presenter != null) {
             presenter.setView(null);
         }
+        for (PresenterServiceData p : presenters) {
+            p.setView(null);
+        }
+        presenters.clear();
         super.onDestroyView();
     }
 
@@ -478,6 +489,7 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
         presenter = new PresenterServiceData(getContext());
         presenter.setView(this);
         try {
+            presenters.add(presenter);
             presenter.submitGetAppCouponInfo(couponInfoRequest);
         } catch (Exception e) {
             e.printStackTrace();
