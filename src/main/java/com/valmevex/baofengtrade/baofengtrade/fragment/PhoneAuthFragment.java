@@ -75,7 +75,7 @@ public class PhoneAuthFragment extends BaseFragment implements View.OnClickListe
             // send again.
             if (countdownSeconds == 0 || countdownSeconds == 120) {
                 countdownSeconds = 120;
-                getCodeView.setText(getString(R.string.get_verification_code));
+                getCodeView.setText(R.string.get_verification_code);
                 timer.cancel();
             }
             super.handleMessage(msg);
@@ -84,6 +84,11 @@ public class PhoneAuthFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     public void onDestroyView() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        countdownHandler.removeCallbacksAndMessages(null);
+        countdownSeconds = 120;
         super.onDestroyView();
     }
 
@@ -117,6 +122,9 @@ public class PhoneAuthFragment extends BaseFragment implements View.OnClickListe
      * update then runs in countdownHandler on the thread that created the fragment.
      */
     private void startCountdownTimer() {
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         TimerTask task = new TimerTask() {
             @Override
@@ -213,7 +221,7 @@ public class PhoneAuthFragment extends BaseFragment implements View.OnClickListe
 
     public void sendVerificationCode() {
         SendSms sendSms = new SendSms();
-        sendSms.Phone = countryCode + phoneEditText.getText().toString();
+        sendSms.Phone = countryCode + phoneEditText.getText().toString().trim();
         sendSms.Type = 2;
         sendSms.Timestamp = BaseTools.getTimestamp();
         presenter = new PresenterServiceData(activity6);
