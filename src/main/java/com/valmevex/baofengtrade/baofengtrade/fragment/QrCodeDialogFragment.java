@@ -213,7 +213,9 @@ public class QrCodeDialogFragment extends DialogFragment implements NetworkView,
                 path = file.getPath();
             }
         } catch (IOException e) {
-            // A permission-denied IOException is swallowed, and path stays null.
+            // A permission-denied IOException is logged, and path stays null.
+            Logger.d(e.getMessage());
+            e.printStackTrace();
             if ("open failed: EACCES (Permission denied)".equals(e.getMessage())) {
             }
         } catch (Exception e) {
@@ -245,6 +247,8 @@ public class QrCodeDialogFragment extends DialogFragment implements NetworkView,
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (sharePopup != null && sharePopup.isShowing())
+            sharePopup.dismiss();
         // The bitmap is only set after a successful load. The recycled check prevents recycling it
         // twice.
         if (qrBitmap != null && !qrBitmap.isRecycled())
