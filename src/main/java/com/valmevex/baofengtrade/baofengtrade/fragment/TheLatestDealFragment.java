@@ -120,15 +120,19 @@ public class TheLatestDealFragment extends Fragment {
 
             // 成交时间
             String text = deal.Subtime;
-            // Null time or symbol keeps whatever text the recycled holder already had.
+            // Null time or symbol clears whatever text the recycled holder already had.
             if (text != null) {
                 viewHolder.timeView.setText(text);
+            } else {
+                viewHolder.timeView.setText("");
             }
 
             // 交易品种
             text = deal.Symbol;
             if (text != null) {
                 viewHolder.goodsView.setText(text);
+            } else {
+                viewHolder.goodsView.setText("");
             }
 
             // 成交额
