@@ -986,9 +986,10 @@ public class TradeFragment extends BaseFragment implements View.OnClickListener,
                 } else {
                     Calendar c = Calendar.getInstance();
                     c.setTimeInMillis(parseTime(data.ctm));
+                    int intervalMinutes = (int) (interval / DateUtils.MINUTE_IN_MILLIS);
 
-                    slotChange = c.get(Calendar.MINUTE) % interval == 0 &&
-                            last[1] % interval != 0 && !active.equals(previous);
+                    slotChange = c.get(Calendar.MINUTE) % intervalMinutes == 0 &&
+                            last[1] % intervalMinutes != 0 && !active.equals(previous);
                 }
                 Quote current = null;
                 // current defaults to the last loaded candle. It stays null before history
@@ -1955,6 +1956,10 @@ public class TradeFragment extends BaseFragment implements View.OnClickListener,
     public void stopSignalR() {
         // 停止 SignalR 连接
         Logger.i("TradeFragment", "stopSignalA: ");
+        if (pollTimer != null) {
+            pollTimer.cancel();
+            pollTimer = null;
+        }
         if (hubConnection != null) {
             // 关闭连接
             hubConnection.h();
