@@ -171,7 +171,13 @@ public class TransactionRecordsFragment extends BaseFragment implements NetworkV
         RechargeWithDrawRecordsResponse res = (RechargeWithDrawRecordsResponse) object;
         if (res != null) {
             if (res.AppRechargeWithDrawRecordsInfo.length() == 0) {
-                return;
+                if (pageIndex == 1) {
+                    records.clear();
+                    adapter.setRecords(records, res.TotalsNumber);
+                    adapter.notifyDataSetChanged();
+                }
+                refreshLayout.s();
+                refreshLayout.v();
             } else {
                 showRecords(res);
             }
