@@ -72,8 +72,8 @@ public class DividendRecordActivity extends BaseActivity implements View.OnClick
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The page is advanced before the request. If that page comes back empty it is
-                // stepped back in onDataLoaded, so the next load-more asks for the same page
-                // again.
+                // stepped back in onDataLoaded, and if the request fails it is stepped back in
+                // onResult, so the next load-more asks for the same page again.
                 pageIndex++;
                 loadRecords(pageIndex);
             }
@@ -104,6 +104,9 @@ public class DividendRecordActivity extends BaseActivity implements View.OnClick
         super.onResult(res, code, subCode);
         binding.smartRefresh.v();
         binding.smartRefresh.s();
+        if(pageIndex > 1) {
+            pageIndex--;
+        }
     }
 
     @Override
