@@ -62,6 +62,7 @@ public class JackpotFragment extends BaseFragment implements View.OnClickListene
     private InviteHomePageActivity homeActivity;
     private CountDownTimer countDownTimer;
     private PresenterServiceData presenter;
+    private PresenterServiceData teamPresenter;
     private InviteFriendsDialog inviteFriendsDialog;
     private InviteRulesDialog inviteRulesDialog;
     private VideoDialog videoDialog;
@@ -405,9 +406,9 @@ public class JackpotFragment extends BaseFragment implements View.OnClickListene
         baseRequest.Timestamp = BaseTools.getTimestamp();
         baseRequest.UserID = this.userId;
         try {
-            presenter = new PresenterServiceData(homeActivity);
-            presenter.setView(this);
-            presenter.submitTeamJoin(baseRequest);
+            teamPresenter = new PresenterServiceData(homeActivity);
+            teamPresenter.setView(this);
+            teamPresenter.submitTeamJoin(baseRequest);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -461,6 +462,7 @@ public class JackpotFragment extends BaseFragment implements View.OnClickListene
                     }
                     if (rsp.GlobalVipShareRed.ShareUrl != null) {
                         SharedPreferencesTradeMgr.putString("ShareUrl", rsp.GlobalVipShareRed.ShareUrl);
+                        inviteFriendsDialog.setShareContent(rsp.GlobalVipShareRed.ShareUrl, "Hi, I'd like to invite you to join the example global bonus plan.  I've received rupees 5370Rs today. It's very easy and rewarding! Click this link to join:");
                     }
                     // A per-user stored level is compared with the response. Any change queues the
                     // level dialog, including the first load at a level above 0, since the stored
@@ -587,6 +589,9 @@ public class JackpotFragment extends BaseFragment implements View.OnClickListene
         }
         if (presenter != null) {
             presenter.setView(null);
+        }
+        if (teamPresenter != null) {
+            teamPresenter.setView(null);
         }
 
         super.onDestroyView();
