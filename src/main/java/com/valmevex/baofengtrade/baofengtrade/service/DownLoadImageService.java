@@ -44,7 +44,9 @@ public class DownLoadImageService extends Service implements NetworkView {
     @Override
     public void onStart(Intent intent,int startId){
         //下载图片
-        ImageDownLoad.downloadImage(this,intent.getStringExtra("QrCodeUrl"),"guanggao.jpg");
+        if (intent != null) {
+            ImageDownLoad.downloadImage(this,intent.getStringExtra("QrCodeUrl"),"guanggao.jpg");
+        }
         super.onStart(intent,startId);
     }
     /**
