@@ -106,7 +106,9 @@ public class DownloadService extends Service {
 
 	@Override
 	public void onDestroy() {
-		unregisterReceiver(downloadReceiver);
+		if (downloadReceiver != null) {
+			unregisterReceiver(downloadReceiver);
+		}
 		super.onDestroy();
 	}
 
@@ -129,6 +131,9 @@ public class DownloadService extends Service {
 
 		if (intent.getBooleanExtra("NOTI_AFTER_DOWNLOAD", false)) {
 			NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+		}
+		if (downloadReceiver != null) {
+			unregisterReceiver(downloadReceiver);
 		}
 		downloadReceiver = new BroadcastReceiver() {
 			@SuppressLint("StringFormatMatches")
