@@ -83,7 +83,7 @@ public class TaskTradingDialog extends BaseDialog {
         progressAdapter = new ProgressTaskAdapter(context, transactionAmount);
         progressList.setAdapter(progressAdapter);
         progressAdapter.setNewData(this.constraintInfos);
-        // This picks the first tier, in list order, that is not below the amount. With tiers 0,
+        // This picks the first tier, in list order, that is above the amount. With tiers 0,
         // 100, 500 and an amount of 250, the 500 tier gives remaining 250 and that tier's Reward.
         // An amount above every tier ends with remaining 0 and nextReward 0.
         for (int i = 0; i < this.constraintInfos.size(); i++) {
@@ -93,9 +93,8 @@ public class TaskTradingDialog extends BaseDialog {
                 nextReward = this.constraintInfos.get(i).Reward;
                 break;
             } else if (transactionAmount.compareTo(this.constraintInfos.get(i).TradeAmount) == 0) { // 交易金额等于档位金额
-                this.remainingAmount = this.constraintInfos.get(i).TradeAmount;
-                nextReward = this.constraintInfos.get(i).Reward;
-                break;
+                this.remainingAmount = BigDecimal.valueOf(0);
+                nextReward = 0;
             } else {
                 this.remainingAmount = BigDecimal.valueOf(0);
                 nextReward = 0;
