@@ -37,11 +37,13 @@ public class VideoDialog extends BaseDialog {
             super.handleMessage(msg);
             if (msg.what == 101) {
                 videoView.getCurrentPosition();
-                remainingSeconds = remainingSeconds - 1;
+                remainingSeconds = Math.max(remainingSeconds - 1, 0);
                 timeText.setText(remainingSeconds + "s");
                 // Clearing any pending 101 before re-posting keeps exactly one tick queued.
                 removeMessages(101);
-                sendEmptyMessageDelayed(101, 1000);
+                if (remainingSeconds > 0) {
+                    sendEmptyMessageDelayed(101, 1000);
+                }
             }
         }
     };
@@ -131,9 +133,9 @@ public class VideoDialog extends BaseDialog {
         videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
             public boolean onError(MediaPlayer mp, int what, int extra) {
-                // Returning false leaves the error unhandled, so MediaPlayer's default path may
-                // still reach onCompletion.
-                return false;
+                // Returning true marks the error as handled, so MediaPlayer's default path does
+                // not reach onCompletion.
+                return true;
             }
         });
         videoView.setOnInfoListener(new MediaPlayer.OnInfoListener() {
