@@ -57,6 +57,7 @@ import java.util.Random;
  */
 public class PuzzleWinsPhoneActivity extends BaseActivity implements View.OnClickListener {
     private PresenterServiceData presenter;
+    private List<PresenterServiceData> presenters = new ArrayList<>();
     private LoadingDialog loadingDialog2;
 
     private CountDownTimer spinTimer;
@@ -113,8 +114,9 @@ public class PuzzleWinsPhoneActivity extends BaseActivity implements View.OnClic
         // Cancelled so their ticks stop writing to views once the activity is gone.
         if (spinTimer != null) spinTimer.cancel();
         if (countdownTimer != null) countdownTimer.cancel();
-        // Each request assigns a new presenter, so only the one created last is detached here.
-        if (presenter != null) presenter.setView(null);
+        // Each request assigns a new presenter, so every one created is detached here.
+        for (PresenterServiceData p : presenters) p.setView(null);
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -231,6 +233,7 @@ public class PuzzleWinsPhoneActivity extends BaseActivity implements View.OnClic
         req.Version = 2;
         presenter = new PresenterServiceData(this);
         presenter.setView(this);
+        presenters.add(presenter);
         try {
             presenter.submitLottery(req);
         } catch (Exception e) {
@@ -247,6 +250,7 @@ public class PuzzleWinsPhoneActivity extends BaseActivity implements View.OnClic
         req.Timestamp = BaseTools.getTimestamp();
         presenter = new PresenterServiceData(this);
         presenter.setView(this);
+        presenters.add(presenter);
         try {
             presenter.submitLotteryFriend(req);
         } catch (Exception e) {
@@ -261,6 +265,7 @@ public class PuzzleWinsPhoneActivity extends BaseActivity implements View.OnClic
         req.Version = 2;
         presenter = new PresenterServiceData(this);
         presenter.setView(this);
+        presenters.add(presenter);
         try {
             presenter.submitInitLottery(req);
         } catch (Exception e) {
@@ -277,6 +282,7 @@ public class PuzzleWinsPhoneActivity extends BaseActivity implements View.OnClic
         req.Timestamp = BaseTools.getTimestamp();
         presenter = new PresenterServiceData(this);
         presenter.setView(this);
+        presenters.add(presenter);
         try {
             presenter.submitLotteryLog(req);
         } catch (Exception e) {
@@ -290,6 +296,7 @@ public class PuzzleWinsPhoneActivity extends BaseActivity implements View.OnClic
         req.Timestamp = BaseTools.getTimestamp();
         presenter = new PresenterServiceData(this);
         presenter.setView(this);
+        presenters.add(presenter);
         try {
             presenter.submitLotteryPhone(req);
         } catch (Exception e) {
@@ -303,6 +310,7 @@ public class PuzzleWinsPhoneActivity extends BaseActivity implements View.OnClic
         req.Timestamp = BaseTools.getTimestamp();
         presenter = new PresenterServiceData(this);
         presenter.setView(this);
+        presenters.add(presenter);
         try {
             presenter.submitLotteryMarquee(req);
         } catch (Exception e) {
@@ -607,6 +615,7 @@ public class PuzzleWinsPhoneActivity extends BaseActivity implements View.OnClic
         request.Url = SharedPreferencesUserMgr.getString("LotteryShareUrl", "");
         presenter = new PresenterServiceData(this);
         presenter.setView(this);
+        presenters.add(presenter);
         try {
             presenter.submitShareLog(request);
         } catch (Exception e) {
