@@ -106,6 +106,7 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener, 
     private int redPackId;
 
     private PresenterServiceData presenter;
+    private final List<PresenterServiceData> presenters = new ArrayList<>();
     private GetUserRedPackBean redPackBean;
 
     private String currentTaskCode;
@@ -402,9 +403,18 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener, 
 
     @Override
     public void onDestroy() {
-        // Only the presenter held in the field is detached.
+        // Every presenter created here is detached, and both timers are cancelled.
+        for (PresenterServiceData p : presenters) {
+            p.setView(null);
+        }
         if (presenter != null) {
             presenter.setView(null);
+        }
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        if (scrollTimer != null) {
+            scrollTimer.cancel();
         }
         super.onDestroy();
     }
@@ -506,6 +516,9 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener, 
                         long leftTime = TimeUtils.getTimeDifference(TimeUtils.parseTime(TimeUtils.getCurrentTime("yyyy-MM-dd HH:mm:ss"), "yyyy-MM-dd HH:mm:ss"),
                                 TimeUtils.parseTime(redPackBean.Data.EndTime, "yyyy-MM-dd HH:mm:ss")
                         );
+                        if (countDownTimer != null) {
+                            countDownTimer.cancel();
+                        }
                         countDownTimer = TimeUtils.createCountDownTimer(hoursText, minutesText, secondsText, leftTime);
                         countDownTimer.start();
                         withdrawalCompletedText.setText(getString(R.string.yd_to_do_the_task));
@@ -696,6 +709,9 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener, 
                 withdrawRecordText.setTextColor(getContext().getResources().getColor(R.color.color_B29BFF));
                 tabBackgroundLayout.setBackgroundResource(R.mipmap.task_top_bg_left);
                 requestRedPackDetail(redPackId);
+                if (scrollTimer != null) {
+                    scrollTimer.cancel();
+                }
                 tabState = 1;
                 break;
             case R.id.tv_withdrawal_strategy:
@@ -712,6 +728,9 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener, 
                 withdrawalStrategyText.setTextColor(getContext().getResources().getColor(R.color.white));
                 withdrawRecordText.setTextColor(getContext().getResources().getColor(R.color.color_B29BFF));
                 tabBackgroundLayout.setBackgroundResource(R.mipmap.task_top_bg_mid);
+                if (scrollTimer != null) {
+                    scrollTimer.cancel();
+                }
                 tabState = 2;
                 break;
             case R.id.tv_withdraw_record:
@@ -759,7 +778,7 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener, 
                 if (redPackStatus == 1) {  //可提现
                     showLoading();
                     requestUserRedPack();
-                } else if (redPackStatus == 0) { //进行中
+                } else if (redPackStatus == 0 && redPackBean != null) { //进行中
                     if (canMeetDialog == null) {
                         canMeetDialog = new CanMeetDialog(getContext());
                     }
@@ -819,6 +838,7 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener, 
         presenter = new PresenterServiceData(mainActivity);
         presenter.setView(this);
         try {
+            presenters.add(presenter);
             presenter.submitUserDoTask(request);
         } catch (Exception e) {
             e.printStackTrace();
@@ -836,6 +856,7 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener, 
         presenter = new PresenterServiceData(mainActivity);
         presenter.setView(this);
         try {
+            presenters.add(presenter);
             presenter.submitUserRedPack(request);
         } catch (Exception e) {
             e.printStackTrace();
@@ -855,6 +876,7 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener, 
         presenter = new PresenterServiceData(mainActivity);
         presenter.setView(this);
         try {
+            presenters.add(presenter);
             presenter.submitBaseQuery(request);
         } catch (Exception e) {
             e.printStackTrace();
@@ -872,6 +894,7 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener, 
         presenter = new PresenterServiceData(mainActivity);
         presenter.setView(this);
         try {
+            presenters.add(presenter);
             presenter.submitUserRedPackList(request);
         } catch (Exception e) {
             e.printStackTrace();
@@ -914,6 +937,7 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener, 
         presenter = new PresenterServiceData(getContext());
         presenter.setView(this);
         try {
+            presenters.add(presenter);
             presenter.submitLotteryConfig(request);
         } catch (Exception e) {
             e.printStackTrace();
@@ -927,6 +951,7 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener, 
         presenter = new PresenterServiceData(mainActivity);
         presenter.setView(this);
         try {
+            presenters.add(presenter);
             presenter.submitTaskWithdrawRecord(request);
         } catch (Exception e) {
             e.printStackTrace();
@@ -940,6 +965,7 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener, 
         presenter = new PresenterServiceData(mainActivity);
         presenter.setView(this);
         try {
+            presenters.add(presenter);
             presenter.submitBaseAction(baseRequest);
         } catch (Exception e) {
             e.printStackTrace();
@@ -956,6 +982,7 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener, 
         try {
             presenter = new PresenterServiceData(mainActivity);
             presenter.setView(this);
+            presenters.add(presenter);
             presenter.submitTeamJoin(request);
         } catch (Exception e) {
             e.printStackTrace();
