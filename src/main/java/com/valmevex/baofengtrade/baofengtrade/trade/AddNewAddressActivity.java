@@ -252,6 +252,9 @@ public class AddNewAddressActivity extends BaseActivity implements View.OnClickL
             // above was not picked.
             case R.id.etCity:
                 selectType=3;
+                areaId=0;
+                areaName="";
+                areaText.setText("");
                 loadAreas(provinceId,selectType);
                 break;
             case R.id.etArea:
