@@ -137,7 +137,7 @@ public class CheckTelephoneActivity extends BaseActivity implements View.OnClick
 		// request fails.
 		startCountdown();
 		SendSms sendSms = new SendSms();
-		sendSms.Phone = countryCode + phoneEdit.getText().toString();
+		sendSms.Phone = countryCode + phoneEdit.getText().toString().trim();
 		sendSms.Type = 3;
 		sendSms.Timestamp = BaseTools
 				.getTimestamp();
@@ -297,5 +297,14 @@ public class CheckTelephoneActivity extends BaseActivity implements View.OnClick
 		initViews();
 		initCountryCodes();
 		onInit();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (countdownTimer != null) {
+			countdownTimer.cancel();
+		}
+		countdownHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 }
