@@ -11,6 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import java.lang.ref.WeakReference;
+
 import com.valmevex.baofengtrade.baofengtrade.R;
 import com.valmevex.baofengtrade.baofengtrade.base.BaseActivity;
 import com.valmevex.baofengtrade.model.Cache.SharedPreference.SharedPreferencesTradeMgr;
@@ -40,14 +42,14 @@ public class CouponDetailActivity extends BaseActivity implements View.OnClickLi
     /**
      * Set by start after launching. Read when "use now" is tapped.
      */
-    private static Context callerContext;
+    private static WeakReference<Context> callerContext;
 
     private RelativeLayout useNowLayout;
     
     public static void start(Context context, AppCouponInfo appCouponInfo,
                              int displayType) {
         context.startActivity(createIntent(context, appCouponInfo, displayType));
-        callerContext = context;
+        callerContext = new WeakReference<Context>(context);
     }
 
     private static Intent createIntent(Context context,
@@ -74,8 +76,8 @@ public class CouponDetailActivity extends BaseActivity implements View.OnClickLi
             // throws. Closing both screens takes the user back past the coupon list.
             case R.id.btnUseNow:
                 // 立即使用
-                CouponActivity coupon = (CouponActivity) callerContext;
-                if (!coupon.isFinishing()) {
+                CouponActivity coupon = callerContext == null ? null : (CouponActivity) callerContext.get();
+                if (coupon != null && !coupon.isFinishing()) {
                     coupon.finish();
                 }
                 SharedPreferencesTradeMgr.putInt2("SKIP_FROM", 994);
