@@ -158,7 +158,7 @@ public class H5PayDemoActivity extends Activity {
 
 
 		settings.setRenderPriority(WebSettings.RenderPriority.HIGH);
-		settings.setSupportMultipleWindows(true);
+		settings.setSupportMultipleWindows(false);
 		// 设置使支持javascript脚本
 		settings.setJavaScriptEnabled(true);
 		// 这里是设置不保存密码。
