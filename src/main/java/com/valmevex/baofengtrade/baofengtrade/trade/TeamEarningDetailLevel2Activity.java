@@ -168,9 +168,16 @@ public class TeamEarningDetailLevel2Activity extends BaseActivity implements Vie
         if (message.equals("Login is invalid, please log in again") || message.equals("Your account has been logged in to another location and you are forced to be offline. If it is not your operation, please change the password in time.Please ask for our customer service if you need for help.")) {
             super.onResult(message, code, type);
         } else if ("Signature exception".equals(message) || "Network anomaly".equals(message)) {
-
+            if (pageIndex > 1) {
+                pageIndex = pageIndex - 1;
+            }
+            refreshLayout.s();
+            refreshLayout.v();
         } else {
             showHintDialog(getString(R.string.yd_prompt), message, getString(R.string.yd_confirm));
+            if (pageIndex > 1) {
+                pageIndex = pageIndex - 1;
+            }
             refreshLayout.s();
             refreshLayout.v();
         }
@@ -185,6 +192,11 @@ public class TeamEarningDetailLevel2Activity extends BaseActivity implements Vie
             showDetails(marinesReceiptDetailsResponse);
         } else {
             showHintDialog(getString(R.string.yd_prompt), marinesReceiptDetailsResponse.Message, getString(R.string.yd_confirm));
+            if (pageIndex > 1) {
+                pageIndex = pageIndex - 1;
+            }
+            refreshLayout.s();
+            refreshLayout.v();
         }
 
     }
