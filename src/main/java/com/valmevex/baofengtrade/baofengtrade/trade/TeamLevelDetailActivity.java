@@ -147,6 +147,9 @@ public class TeamLevelDetailActivity extends BaseActivity implements View.OnClic
         // The two session messages go to the base class. Every other message first calls s() and
         // v() on the refresh layout.
         if (!message.equals("Login is invalid, please log in again") && !message.equals("Your account has been logged in to another location and you are forced to be offline. If it is not your operation, please change the password in time.Please ask for our customer service if you need for help.")) {
+            if (pageIndex > 1) {
+                pageIndex--;
+            }
             refreshLayout.s();
             refreshLayout.v();
             // Signature and network errors end without a dialog.
@@ -194,6 +197,9 @@ public class TeamLevelDetailActivity extends BaseActivity implements View.OnClic
             adapter.notifyDataSetChanged();
         }
         else {
+            if (pageIndex > 1) {
+                pageIndex--;
+            }
             String mmsg = mrs.Message;
             this.showHintDialog(this.getString(R.string.yd_prompt), mmsg, this.getString(R.string.yd_confirm));
         }
