@@ -617,6 +617,7 @@ public class TopUpActivity extends BaseActivity implements NetworkView, PayTmDia
                             startPaytmSdkTransaction(responsePayTm);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtil.show(getString(R.string.yd_pay_for_failure));
                         }
                         break;
                     case 2:
@@ -1312,20 +1313,30 @@ public class TopUpActivity extends BaseActivity implements NetworkView, PayTmDia
 
                         URL url = new URL("https://securegw-stage.paytm.in/theia/api/v1/processTransaction?mid=" + paytmResponse.mid + "&orderId=" + paytmResponse.orderid);
                         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-                        conn.setRequestMethod("POST");
-                        conn.setRequestProperty("Content-Type", "application/json");
-                        conn.setDoOutput(true);
-                        DataOutputStream wr = new DataOutputStream(conn.getOutputStream());
-                        wr.writeBytes(sb);
-                        wr.close();
+                        try {
+                            conn.setRequestMethod("POST");
+                            conn.setRequestProperty("Content-Type", "application/json");
+                            conn.setDoOutput(true);
+                            DataOutputStream wr = new DataOutputStream(conn.getOutputStream());
+                            try {
+                                wr.writeBytes(sb);
+                            } finally {
+                                wr.close();
+                            }
 
-                        InputStream in = conn.getInputStream();
-                        BufferedReader reader = new BufferedReader(new InputStreamReader(in));
-                        String st = reader.readLine();
-                        if (st != null) {
-                            System.out.append("Response----------: " + st);
+                            InputStream in = conn.getInputStream();
+                            BufferedReader reader = new BufferedReader(new InputStreamReader(in));
+                            try {
+                                String st = reader.readLine();
+                                if (st != null) {
+                                    System.out.append("Response----------: " + st);
+                                }
+                            } finally {
+                                reader.close();
+                            }
+                        } finally {
+                            conn.disconnect();
                         }
-                        reader.close();
                         // The SDK transaction is started back on the UI thread. If an IO or JSON
                         // error occurs first, it never starts.
                         runOnUiThread(new Runnable() {
@@ -1337,6 +1348,12 @@ public class TopUpActivity extends BaseActivity implements NetworkView, PayTmDia
 
                     } catch (IOException | JSONException ex) {
                         ex.printStackTrace();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                ToastUtil.show(getString(R.string.yd_pay_for_failure));
+                            }
+                        });
                     }
 
                 }
