@@ -208,8 +208,10 @@ public class TradeRuleActivity extends BaseActivity implements View.OnClickListe
             webView.goBack();   //goBack()表示返回WebView的上一页面
             return true;
         }
-        // Otherwise the activity is finished before the default key handling runs.
-        finish();//结束当前页面
+        // Otherwise a back press finishes the activity before the default key handling runs.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            finish();//结束当前页面
+        }
         return super.onKeyDown(keyCode, event);
     }
 
