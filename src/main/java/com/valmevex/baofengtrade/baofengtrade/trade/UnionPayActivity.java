@@ -111,7 +111,7 @@ public class UnionPayActivity extends BaseActivity implements NetworkView,
         bankCardEdit.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                if (bankCards != null){
+                if (bankCards != null && quickPayAdapter != null){
                     for (int j = 0; j < bankCards.size(); j++) {
                         bankCards.get(j).selectStatus = false;
                     }
