@@ -15,6 +15,8 @@ import com.valmevex.baofengtrade.model.Cache.SharedPreference.SharedPreferencesT
 import com.valmevex.baofengtrade.model.Entity.PublicData.AppCouponInfo;
 import com.valmevex.baofengtrade.model.Utils.StringUtils;
 
+import java.lang.ref.WeakReference;
+
 /**
  * 代金券详情页面
  */
@@ -24,7 +26,7 @@ public class VouchersDetailsActivity extends BaseActivity implements View.OnClic
      * Set by start right after launching, and cast to CouponActivity in onClick. This means start
      * must be called from a CouponActivity.
      */
-    private static Context sourceContext;
+    private static WeakReference<Context> sourceContext;
     private TextView typeText, amountText, timeText, countText, useText, useNowButton, amountLimitText, timeLimitText;
     private AppCouponInfo coupon;
     private RelativeLayout backLayout;//关闭
@@ -37,7 +39,7 @@ public class VouchersDetailsActivity extends BaseActivity implements View.OnClic
      */
     public static void start(Context context, AppCouponInfo info, int couponType) {
         context.startActivity(createIntent(context, info, couponType));
-        sourceContext = context;
+        sourceContext = new WeakReference<Context>(context);
     }
 
     private static Intent createIntent(Context context, AppCouponInfo info, int couponType) {
@@ -62,8 +64,8 @@ public class VouchersDetailsActivity extends BaseActivity implements View.OnClic
         switch (v.getId()) {
             case R.id.btnUseNow: //立即使用
                 // Closes the coupon list screen too, unless it is already finishing.
-                Activity activity = (CouponActivity) sourceContext;
-                if (!activity.isFinishing()) {
+                Activity activity = sourceContext == null ? null : (CouponActivity) sourceContext.get();
+                if (activity != null && !activity.isFinishing()) {
                     activity.finish();
                 }
                 // Written before this screen finishes.
