@@ -103,7 +103,9 @@ public class WaiterActivity extends BaseActivity implements OpenFileChooserCallB
     private void openWhatsApp(String exportData) {
         try {
             getPackageManager().getPackageInfo("com.whatsapp", PackageManager.GET_ACTIVITIES);
-            Intent wpp = new Intent(Intent.ACTION_SENDTO);
+            Intent wpp = new Intent(Intent.ACTION_SEND);
+            wpp.setType("text/plain");
+            wpp.putExtra(Intent.EXTRA_TEXT, exportData);
             wpp.setPackage("com.whatsapp");
             startActivity(wpp);
         } catch (PackageManager.NameNotFoundException e) {
@@ -182,6 +184,9 @@ public class WaiterActivity extends BaseActivity implements OpenFileChooserCallB
                         return true;
                     }
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    Toast.makeText(WaiterActivity.this, "Unable to open WhatsApp", Toast.LENGTH_SHORT).show();
+                    return true;
                 }
                 view.loadUrl(url);
                 return true;
@@ -302,13 +307,13 @@ public class WaiterActivity extends BaseActivity implements OpenFileChooserCallB
         @Override
         public boolean onJsAlert(WebView view, String url, String message, final JsResult result) {
             LogUtils.debug("waiter", view + "  " + url + " " + message + " " + result);
-            return true;
+            return super.onJsAlert(view, url, message, result);
         }
 
         @Override
         public boolean onJsConfirm(WebView view, String url, String message, final JsResult result) {
             LogUtils.debug("waiter", view + "  " + url + " " + message + " " + result);
-            return true;
+            return super.onJsConfirm(view, url, message, result);
         }
 
         @Override
@@ -397,6 +402,8 @@ public class WaiterActivity extends BaseActivity implements OpenFileChooserCallB
                         if (!TextUtils.isEmpty(picturePath) && (new File(picturePath).exists())) {
                             Uri result = Uri.fromFile(new File(picturePath));
                             WaiterActivity.this.filePathCallback.onReceiveValue(new Uri[]{result});
+                        } else {
+                            WaiterActivity.this.filePathCallback.onReceiveValue(null);
                         }
                     }
 
