@@ -93,6 +93,14 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
     private CountDownTimer countDownTimer;
     private PresenterServiceData presenter;
     /**
+     * Every presenter created by this screen, so all of them can be detached at destroy.
+     */
+    private final List<PresenterServiceData> presenters = new ArrayList<>();
+    /**
+     * Amount text sent with the last withdrawal submit.
+     */
+    private String submittedAmount;
+    /**
      * Read once when the activity is constructed; 0 when no UserID is stored.
      */
     private int userId = SharedPreferencesUserMgr.getInt("UserID", 0);
@@ -283,6 +291,12 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
         if (presenter != null) {
             presenter.setView(null);
         }
+        for (PresenterServiceData p : presenters) {
+            p.setView(null);
+        }
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         super.onDestroy();
     }
 
@@ -323,13 +337,13 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
                 default:
             }
 
+            // 7 is the bank-card request and 46 the fee request; both opened the loading dialog.
+            if (errorVer == 7 || errorVer == 46) {
+                dismissLoadingDialog();
+            }
             // These two messages end here with no toast.
             if ("Signature exception".equals(message) || "Network anomaly".equals(message)) {
                 return;
-            }
-            // 7 is the bank-card request, which opened the loading dialog.
-            if (errorVer == 7) {
-                dismissLoadingDialog();
             }
             Toast.makeText(MyApplication.getInstance(), message, Toast.LENGTH_SHORT).show();
         } else {
@@ -451,8 +465,8 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
                 Map<String, String> values = new HashMap<>();
                 values.put("channel", "bank");
                 // Analytics value is the amount in hundredths, truncated by the int cast; 12.5
-                // gives 1250. It reads the current input text, so that text must still parse.
-                MobclickAgent.onEventValue(this, "withdraw", values, (int) (Double.valueOf(withdrawalValueInput.getText().toString().trim()) * 100));
+                // gives 1250. It reads the amount text that was submitted.
+                MobclickAgent.onEventValue(this, "withdraw", values, (int) (Double.valueOf(submittedAmount.trim()) * 100));
                 // Status 100 means the withdrawal was accepted, and it gets the dialog that may
                 // also show the one-time tips.
                 if (responseEntity.Status == 100) {
@@ -623,6 +637,7 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
             requestGetFeeWithdraw.UserId = userId;
             presenter = new PresenterServiceData(this);
             presenter.setView(this);
+            presenters.add(presenter);
             try {
                 presenter.submitFeeWithdraw(requestGetFeeWithdraw);
             } catch (Exception e) {
@@ -643,6 +658,7 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
         AddWithdraw addWithdraw = new AddWithdraw();
         addWithdraw.UserID = userId;
         addWithdraw.Money = withdrawalValueInput.getText().toString();
+        submittedAmount = addWithdraw.Money;
         addWithdraw.PayType = 1;//默认类型
         addWithdraw.Timestamp = BaseTools.currentTime();
         addWithdraw.BankID = bankId;
@@ -651,6 +667,7 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
         addWithdraw.DocumenCode = documentCodeInput.getText().toString().trim();
         presenter = new PresenterServiceData(this);
         presenter.setView(this);
+        presenters.add(presenter);
         try {
             presenter.submitAddWithdraw(addWithdraw);
         } catch (Exception e) {
@@ -822,6 +839,7 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
         lsTranTime.Timestamp = BaseTools.currentTime();
         presenter = new PresenterServiceData(this);
         presenter.setView(this);
+        presenters.add(presenter);
         try {
             presenter.submitTranTime(lsTranTime);
         } catch (Exception e) {
@@ -869,6 +887,7 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
         lsTranTime.Timestamp = BaseTools.currentTime();
         presenter = new PresenterServiceData(this);
         presenter.setView(this);
+        presenters.add(presenter);
         try {
             presenter.submitTranTimeLW(lsTranTime);
         } catch (Exception e) {
@@ -886,6 +905,7 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
         myBankCardRequest.UserID = userId;
         presenter = new PresenterServiceData(this);
         presenter.setView(this);
+        presenters.add(presenter);
         try {
             presenter.submitMyBankCard(myBankCardRequest);
         } catch (Exception e) {
@@ -900,6 +920,7 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
         getPromptMsgRequest.UserID = userId;
         presenter = new PresenterServiceData(this);
         presenter.setView(this);
+        presenters.add(presenter);
         try {
             presenter.submitGetPromptMsg(getPromptMsgRequest);
         } catch (Exception e) {
@@ -916,6 +937,7 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
         withdrawalDataRequest.Timestamp = BaseTools.currentTime();
         presenter = new PresenterServiceData(this);
         presenter.setView(this);
+        presenters.add(presenter);
         try {
             presenter.submitWithdrawalData(withdrawalDataRequest);
         } catch (Exception e) {
@@ -930,6 +952,7 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
         userBalance.Timestamp = BaseTools.currentTime();
         presenter = new PresenterServiceData(this);
         presenter.setView(this);
+        presenters.add(presenter);
         try {
             presenter.submitUserBalance(userBalance);
         } catch (Exception e) {
