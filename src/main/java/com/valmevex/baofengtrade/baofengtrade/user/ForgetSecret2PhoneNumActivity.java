@@ -155,6 +155,9 @@ public class ForgetSecret2PhoneNumActivity extends BaseActivity implements View.
     }
 
     private void startCountdown() {
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
         countdownTimer = new Timer();
         countdownTimer.schedule(new TimerTask() {
             @Override
