@@ -89,6 +89,7 @@ public class RegisterActivity extends BaseActivity implements NetworkView, View.
                 getSmsView.setText(getString(R.string.get_verification_code));
                 onCountdownFinished();
                 smsTimer.cancel();
+                smsTimer = null;
             }
             super.handleMessage(msg);
         }
@@ -284,7 +285,7 @@ public class RegisterActivity extends BaseActivity implements NetworkView, View.
      */
     public void requestSmsCode() {
         // Only emptiness is checked here.
-        if (TextUtils.isEmpty(phoneInput.getText())) {
+        if (TextUtils.isEmpty(phoneInput.getText().toString().trim())) {
             showHintDialog(
                     getString(R.string.yd_prompt),
                     getString(R.string.please_enter_digit_mobile_number),
@@ -295,7 +296,7 @@ public class RegisterActivity extends BaseActivity implements NetworkView, View.
         // throws.
         startCountdown();
         SendSms sendSms = new SendSms();
-        sendSms.Phone = countryCode + phoneInput.getText().toString();
+        sendSms.Phone = countryCode + phoneInput.getText().toString().trim();
         sendSms.Type = 1;
         sendSms.Timestamp = BaseTools.getTimestamp();
         presenter = new PresenterServiceData(this);
@@ -459,8 +460,8 @@ public class RegisterActivity extends BaseActivity implements NetworkView, View.
                 RegisterActivity.this.finish();
                 break;
             case R.id.tvGetSms:
-                // Any value other than 120 means a countdown is still running.
-                if (countdown != 120) {
+                // Any value other than 120, or a timer not yet stopped, means a countdown is still running.
+                if (countdown != 120 || smsTimer != null) {
                     showHintDialog(getString(R.string.yd_prompt),
                             getString(R.string.captcha_cannot_obtained_temporarily), getString(R.string.yd_confirm));
                     break;
@@ -497,6 +498,16 @@ public class RegisterActivity extends BaseActivity implements NetworkView, View.
         initViews();
         initCountrySpinner();
         onInit();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (smsTimer != null) {
+            smsTimer.cancel();
+            smsTimer = null;
+        }
+        countdownHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 }
