@@ -48,13 +48,14 @@ public class DownloadUtil {
                     failed(listener);
                     return;
                 }
+                OutputStream out = null;
                 try {
                     long total = body.contentLength();
                     long done = 0;
                     int lastProgress = -1;
                     file.getParentFile().mkdirs();
                     InputStream in = body.byteStream();
-                    OutputStream out = new FileOutputStream(file);
+                    out = new FileOutputStream(file);
                     byte[] buffer = new byte[8192];
                     int count;
                     while ((count = in.read(buffer)) != -1) {
@@ -80,6 +81,12 @@ public class DownloadUtil {
                         }
                     });
                 } catch (IOException e) {
+                    if (out != null) {
+                        try {
+                            out.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
                     response.close();
                     failed(listener);
                 }
