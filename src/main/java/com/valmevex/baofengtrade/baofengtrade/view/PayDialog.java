@@ -508,7 +508,7 @@ public class PayDialog extends Dialog implements View.OnClickListener, NetworkVi
         }
 
 
-        if (activityId == 0 || activityId == getCouponNumber()) {
+        if (activityId == 0 || getCouponType() == 2) {
             if (TextUtils.isEmpty(amountText.getText().toString()) || amountText.getText().toString().trim().equals("")) {
                 showHintDialog(activity.getString(R.string.yd_prompt), activity.getString(R.string.input_amount_cannot_empty), activity.getString(R.string.yd_confirm));
                 return;
@@ -564,7 +564,7 @@ public class PayDialog extends Dialog implements View.OnClickListener, NetworkVi
             if (view.getId() == R.id.cl_check_coupon) {
                 CheckBox box = (CheckBox) view.findViewById(R.id.coupon_checkbox_coupon);
                 if (box.isChecked()) {
-                    AppUserCouponInfo cInfo = (AppUserCouponInfo) view.getTag();
+                    AppUserCouponInfo cInfo = (AppUserCouponInfo) box.getTag();
                     if (cInfo == null) {
                         return 1;
                     } else {
@@ -616,7 +616,7 @@ public class PayDialog extends Dialog implements View.OnClickListener, NetworkVi
                 }
             }
         }
-        if (Double.parseDouble(amount) <= 0) {
+        if (TextUtils.isEmpty(amount) || Double.parseDouble(amount) <= 0) {
             resetCouponSelection();
             return;
         }
@@ -692,7 +692,11 @@ public class PayDialog extends Dialog implements View.OnClickListener, NetworkVi
                 return 0;
             amount = otherAmountEdit.getText().toString();
         }
-        return Double.parseDouble(amount);
+        try {
+            return Double.parseDouble(amount);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     private float baseTop = 0;
@@ -774,7 +778,7 @@ public class PayDialog extends Dialog implements View.OnClickListener, NetworkVi
             activity.dismissLoadingDialog();
         }
         // These two messages are not toasted by this general branch.
-        if (!"Signature exception".equals(msg) && !"Network anomaly".equals(msg)) {
+        if (result != 57 && !"Signature exception".equals(msg) && !"Network anomaly".equals(msg)) {
             Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
         }
     }
