@@ -63,6 +63,10 @@ public class PayTmDialog extends BaseDialog {
         super(null);
     }
 
+    public void setListener(PayTmDialogListener listener) {
+        this.listener = listener;
+    }
+
     public interface PayTmDialogListener {
         void onOptionSelected(UpiOptionsModel upiOptionsModel);
     }
