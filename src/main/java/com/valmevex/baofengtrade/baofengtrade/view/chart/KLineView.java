@@ -214,12 +214,12 @@ public class KLineView extends LineView {
             /* 计算指定范围内的平均值并添加到线项目 */
             for (int i = firstIndex; i < dataList.size(); i++) {
                 double closePriceSum = 0;
-                // Each point averages the quoteCount closes before i, not including i itself, and
-                // is stamped with i's time. For example, count 5 and i = 20 average closes 15 to
-                // 19.
-                int start = i - quoteCount;
+                // Each point averages the quoteCount closes up to and including i, and is stamped
+                // with i's time. For example, count 5 and i = 20 average closes 16 to
+                // 20.
+                int start = i - quoteCount + 1;
                 if (start >= 0) {
-                    List<Quote> sub = dataList.subList(start, i);
+                    List<Quote> sub = dataList.subList(start, i + 1);
                     for (Quote quote : sub) {
                         closePriceSum += quote.getClose();
                     }
@@ -471,7 +471,7 @@ public class KLineView extends LineView {
             Paint paint;
             if (quote.isRise()) {
                 openY = priceToY(quote.getClose());
-                closeY = Math.max(priceToY(quote.getOpen()), priceToY(quote.getClose() + 1));
+                closeY = Math.max(priceToY(quote.getOpen()), priceToY(quote.getClose()) + 1);
                 paint = riseFillPaint;
             } else {
                 openY = priceToY(quote.getOpen());
