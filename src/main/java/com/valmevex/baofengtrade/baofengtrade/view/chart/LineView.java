@@ -188,7 +188,7 @@ public abstract class LineView extends View {
             // For example, if the view is 1000 wide and axisWidth, gap and itemWidth come out as
             // 55, 3 and 6, then (1000 - 55) / 9 = 105 items fit, so labelInterval is 26.
             visibleCount = (int) ((viewWidth - axisWidth) / (gap + itemWidth));
-            labelInterval = visibleCount / 4;
+            labelInterval = Math.max(visibleCount / 4, 1);
             if (dataList != null) {
                 // This is capped at the list size so that start stays at zero or above in the
                 // label loop.
