@@ -27,7 +27,7 @@ public class GetUserRedPackBean implements Serializable{
     public int Status;
 
 
-    public class GetUserRedPackInfo{
+    public class GetUserRedPackInfo implements Serializable{
 
         /**
          * CurrentAmount : 0.00
