@@ -27,6 +27,8 @@ class NetworkDataSourceImpl$1 implements Callback<RespTest> {
         } else {
             if (response.body() != null && response.body().errmsg != null) {
                 this.val$manager.onError(response.body().errmsg, 0, response.body().errno);//返回错误
+            } else {
+                this.val$manager.onError("Failed to get data, please try again", 0, -101);//未定义错误
             }
         }
     }
