@@ -228,10 +228,11 @@ public class NetworkDataSourceImpl implements NetworkDataSource {
                 if (response.isSuccessful() && response.body().Res.Status == 100) {
                     manager.onSuccess(response.body().BizData, 14);
                 } else if (response.body() != null && response.body().Res != null && response.body().Res.Message != null) {
-                    // This chain has no final else. A reply that is neither a success nor carries
-                    // a server message gets no callback, so the caller hears nothing for, say, an
-                    // HTTP 500.
+                    // A reply that is neither a success nor carries a server message, say an
+                    // HTTP 500, falls to the final else and is reported as -101.
                     manager.onError(response.body().Res.Message, 14, response.body().Res.Status);//返回错误
+                } else {
+                    manager.onError("Failed to get data, please try again", 14, -101);//未定义错误
                 }
             }
 
@@ -2036,9 +2037,10 @@ public class NetworkDataSourceImpl implements NetworkDataSource {
                 manager.onError("Failed to get data, please try again", 70, -101);//未定义错误
             }
         } catch (Exception e) {
-            // Any exception, whether an IO failure or a failure while reading the body, is only
-            // printed. Neither onSuccess nor onError runs, and no -100 is reported on this path.
+            // Any exception, whether an IO failure or a failure while reading the body, is
+            // printed and reported to manager as -100.
             e.printStackTrace();
+            manager.onError("Network anomaly", 70, -100); //网络错误
         }
     }
 
