@@ -66,8 +66,8 @@ public class FileUtils {
         if (file == null || !file.exists()) {
             return null;
         }
-        try {
-            ObjectInputStream in = new ObjectInputStream(new FileInputStream(file));
+        try (FileInputStream fileIn = new FileInputStream(file);
+             ObjectInputStream in = new ObjectInputStream(fileIn)) {
             Object object = in.readObject();
             in.close();
             return object;
@@ -77,8 +77,8 @@ public class FileUtils {
     }
 
     public static void writeObject(Object object, File file) {
-        try {
-            ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(file));
+        try (FileOutputStream fileOut = new FileOutputStream(file);
+             ObjectOutputStream out = new ObjectOutputStream(fileOut)) {
             out.writeObject(object);
             out.close();
         } catch (Exception e) {
