@@ -140,6 +140,10 @@ public class CouponFragment extends BaseFragment implements NetworkView {
     @Override
     public void onResult(String result, int resultId, int reserver) {
         super.onResult(result, resultId, reserver);
+        // A failed later page is requested again on the next load-more.
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
         refreshLayout.s();
         refreshLayout.v();
         // Session-end notices are matched by exact text. Neither of them shows a dialog here. The
