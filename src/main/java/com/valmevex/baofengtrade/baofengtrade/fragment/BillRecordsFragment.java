@@ -143,6 +143,10 @@ public class BillRecordsFragment extends BaseFragment implements NetworkView, Vi
     @Override
     public void onResult(String result, int resultId, int reserver) {
         super.onResult(result, resultId, reserver);
+        // A failed later page is requested again on the next load-more.
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
         // Session-end notices are matched by exact server text, so any change in wording stops the
         // match. Both branches finish the refresh layout before returning.
         if (result.equals("Login is invalid, please log in again")||result.equals("Your account has been logged in to another location and you are forced to be offline. If it is not your operation, please change the password in time.Please ask for our customer service if you need for help.")) {
