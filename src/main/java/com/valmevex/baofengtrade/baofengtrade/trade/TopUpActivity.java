@@ -629,7 +629,7 @@ public class TopUpActivity extends BaseActivity implements NetworkView, PayTmDia
                             startPaytmTransaction(responsePayTm);
                         } catch (Exception e) {
                             e.printStackTrace();
-
+                            ToastUtil.show(getString(R.string.yd_pay_for_failure));
                         }
                 }
             }
