@@ -15,6 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.concurrent.atomic.AtomicReference;
@@ -34,7 +35,11 @@ public class CrashHandlerTest {
     public void uncaughtExceptionIsSavedToCrashLogAndChained() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         AtomicReference<Throwable> chained = new AtomicReference<>();
-        Thread.setDefaultUncaughtExceptionHandler((t, e) -> chained.set(e));
+        AtomicReference<String> logWhenChained = new AtomicReference<>();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> {
+            logWhenChained.set(crashLog(context));
+            chained.set(e);
+        });
         CrashHandler.getInstance().init(context);
 
         Thread worker = new Thread(this::explode);
@@ -42,19 +47,24 @@ public class CrashHandlerTest {
         worker.join();
         assertEquals("boom", chained.get().getMessage());
 
-        String log = null;
-        for (int i = 0; i < 100 && log == null; i++) {
-            File[] files = context.getFilesDir().listFiles((d, n) -> n.startsWith("crash_") && n.endsWith(".bflog"));
-            if (files != null && files.length == 1 && files[0].length() > 0) {
-                String text = new String(Files.readAllBytes(files[0].toPath()), StandardCharsets.UTF_8);
-                if (text.contains("explode")) log = text;
-            }
-            if (log == null) Thread.sleep(50);
-        }
-        assertNotNull("no crash log in filesDir", log);
+        // the log is written before the default handler (on a device, the process's end) runs
+        String log = logWhenChained.get();
+        assertNotNull("no crash log in filesDir when handed on", log);
         assertTrue(log.contains("BRAND="));
         assertTrue(log.contains("boom"));
         assertTrue(log.contains(CrashHandlerTest.class.getName() + ".explode"));
+    }
+
+    /** The one crash log in filesDir once it holds the stack trace, else null. */
+    private static String crashLog(Context context) {
+        File[] files = context.getFilesDir().listFiles((d, n) -> n.startsWith("crash_") && n.endsWith(".bflog"));
+        if (files == null || files.length != 1) return null;
+        try {
+            String text = new String(Files.readAllBytes(files[0].toPath()), StandardCharsets.UTF_8);
+            return text.contains("explode") ? text : null;
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     private void explode() {
