@@ -284,6 +284,16 @@ public class ProfileJobsTest extends AppTest {
         assertEquals(get(server.getBaseUrl() + "static/app.apk"), new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
     }
 
+    @Test
+    public void aMinimumVersionWithFewerDigitsIsStillNewerAndMustBeUpdated() {
+        JsonObject sys = server.state.seed.getAsJsonObject("sysInitialize");
+        sys.addProperty("Version", "3.3.0");
+        sys.addProperty("VersionMinAndroid", "3.3.0");
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor("the update dialog", () -> shown(UpdateVersionDialog.class) != null);
+        assertEquals(View.GONE, shown(UpdateVersionDialog.class).findViewById(R.id.img_close_dialog).getVisibility());
+    }
+
     /** The demo user on the Mine tab. */
     private State.User mine() {
         State.User user = signIn();
