@@ -25,6 +25,7 @@ import com.valmevex.baofengtrade.baofengtrade.jackpot.ui.DividendRecordActivity;
 import com.valmevex.baofengtrade.baofengtrade.task.dialog.CanMeetDialog;
 import com.valmevex.baofengtrade.baofengtrade.task.dialog.LotteryResultDialog;
 import com.valmevex.baofengtrade.baofengtrade.task.dialog.ShareSuccessDialog;
+import com.valmevex.baofengtrade.baofengtrade.task.dialog.TaskTradingDialog;
 import com.valmevex.baofengtrade.baofengtrade.task.dialog.VideoDialog;
 import com.valmevex.baofengtrade.baofengtrade.task.ui.PuzzleWinsPhoneActivity;
 import com.valmevex.baofengtrade.baofengtrade.view.HintDialog;
@@ -89,6 +90,11 @@ public class TaskJobsTest extends AppTest {
         // Still running: the withdraw button shows how much is missing.
         main.findViewById(R.id.tv_withdrawal).performClick();
         assertEquals("Only Rs 5.00 more to withdraw", text(dialog(CanMeetDialog.class), R.id.tv_can_withdraw_only));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        // The trade task: with nothing traded yet, the first tier is the next one.
+        tapItem(main, R.id.rl_task, 1);
+        assertEquals("Trade Rs 100 more to get Rs 2", text(dialog(TaskTradingDialog.class), R.id.tv_trading_again_partic));
         ShadowDialog.getLatestDialog().dismiss();
 
         // The video task: watched to the end, it adds its reward on the server.
