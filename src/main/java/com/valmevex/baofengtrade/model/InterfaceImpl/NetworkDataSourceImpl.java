@@ -2272,7 +2272,7 @@ public class NetworkDataSourceImpl implements NetworkDataSource {
     }
 
     /**
-     * Request id 0; the reply is handled by NetworkDataSourceImpl$1.
+     * Request id 0; the reply is handled by RequestCode0Callback.
      */
     @Override
     public void requestCode0(final ManagerData manager, ReqBase reqBase) {
@@ -2280,13 +2280,13 @@ public class NetworkDataSourceImpl implements NetworkDataSource {
             Log.d(TAG, "requestCode0 == null");
             return;
         }
-        NetworkDataSourceImpl$1 callback = new NetworkDataSourceImpl$1();
-        callback.val$manager = manager;
+        RequestCode0Callback callback = new RequestCode0Callback();
+        callback.manager = manager;
         ModelEngine.getApi().requestCode0(reqBase).enqueue(callback);
     }
 
     /**
-     * Request id 38; the reply is handled by NetworkDataSourceImpl$57.
+     * Request id 38; the reply is handled by RequestCode38Callback.
      */
     @Override
     public void requestCode38(final ManagerData manager, ReqBase reqBase) {
@@ -2294,13 +2294,13 @@ public class NetworkDataSourceImpl implements NetworkDataSource {
             Log.d(TAG, "requestCode38 == null");
             return;
         }
-        NetworkDataSourceImpl$57 callback = new NetworkDataSourceImpl$57();
-        callback.val$manager = manager;
+        RequestCode38Callback callback = new RequestCode38Callback();
+        callback.manager = manager;
         ModelEngine.getApi().requestCode38(reqBase).enqueue(callback);
     }
 
     /**
-     * Request id 39; the reply is handled by NetworkDataSourceImpl$58.
+     * Request id 39; the reply is handled by RequestCode39Callback.
      */
     @Override
     public void requestCode39(final ManagerData manager, ReqBase reqBase) {
@@ -2308,13 +2308,13 @@ public class NetworkDataSourceImpl implements NetworkDataSource {
             Log.d(TAG, "requestCode39 == null");
             return;
         }
-        NetworkDataSourceImpl$58 callback = new NetworkDataSourceImpl$58();
-        callback.val$manager = manager;
+        RequestCode39Callback callback = new RequestCode39Callback();
+        callback.manager = manager;
         ModelEngine.getApi().requestCode39(reqBase).enqueue(callback);
     }
 
     /**
-     * Request id 72; the reply is handled by NetworkDataSourceImpl$71.
+     * Request id 72; the reply is handled by RequestCode72Callback.
      */
     @Override
     public void requestCode72(final ManagerData manager, ReqBase reqBase) {
@@ -2322,8 +2322,8 @@ public class NetworkDataSourceImpl implements NetworkDataSource {
             Log.d(TAG, "requestCode72 == null");
             return;
         }
-        NetworkDataSourceImpl$71 callback = new NetworkDataSourceImpl$71();
-        callback.val$manager = manager;
+        RequestCode72Callback callback = new RequestCode72Callback();
+        callback.manager = manager;
         ModelEngine.getApi().requestCode72(reqBase).enqueue(callback);
     }
 }

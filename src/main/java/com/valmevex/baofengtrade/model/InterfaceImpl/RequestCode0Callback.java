@@ -11,8 +11,8 @@ import retrofit2.Response;
  * Callback for a RespTest reply. Here errno 0 means success, and only data.link is passed to
  * manager, with id 0.
  */
-class NetworkDataSourceImpl$1 implements Callback<RespTest> {
-    ManagerData val$manager;
+class RequestCode0Callback implements Callback<RespTest> {
+    ManagerData manager;
 
     @Override
     public void onResponse(Call<RespTest> call, Response<RespTest> response) {
@@ -23,12 +23,12 @@ class NetworkDataSourceImpl$1 implements Callback<RespTest> {
 
             // A success whose link is null produces no callback.
             if (mRespTest.data.link != null)
-            this.val$manager.onSuccess(response.body().data.link, 0);
+            this.manager.onSuccess(response.body().data.link, 0);
         } else {
             if (response.body() != null && response.body().errmsg != null) {
-                this.val$manager.onError(response.body().errmsg, 0, response.body().errno);//返回错误
+                this.manager.onError(response.body().errmsg, 0, response.body().errno);//返回错误
             } else {
-                this.val$manager.onError("Failed to get data, please try again", 0, -101);//未定义错误
+                this.manager.onError("Failed to get data, please try again", 0, -101);//未定义错误
             }
         }
     }

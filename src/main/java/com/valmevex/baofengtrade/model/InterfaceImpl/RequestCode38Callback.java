@@ -9,24 +9,24 @@ import retrofit2.Response;
 
 /**
  * Same outcome mapping as the RespBase callbacks: Status 100 is success, otherwise the server's
- * message is used, or -101 when there is none, and -100 on a network failure. All are tagged 39.
+ * message is used, or -101 when there is none, and -100 on a network failure. All are tagged 38.
  */
-class NetworkDataSourceImpl$58 implements Callback<RespBase> {
-    ManagerData val$manager;
+class RequestCode38Callback implements Callback<RespBase> {
+    ManagerData manager;
 
     @Override
     public void onResponse(Call<RespBase> call, Response<RespBase> response) {
         if (response.isSuccessful() && response.body().Res.Status == 100) {
-            this.val$manager.onSuccess(response.body().BizData, 39);
+            this.manager.onSuccess(response.body().BizData, 38);
         } else if (response.body() != null && response.body().Res != null && response.body().Res.Message != null) {
-            this.val$manager.onError(response.body().Res.Message, 39, response.body().Res.Status);//返回错误
+            this.manager.onError(response.body().Res.Message, 38, response.body().Res.Status);//返回错误
         } else {
-            this.val$manager.onError("Failed to get data, please try again", 39, -101);//未定义错误
+            this.manager.onError("Failed to get data, please try again", 38, -101);//未定义错误
         }
     }
 
     @Override
     public void onFailure(Call<RespBase> call, Throwable t) {
-        this.val$manager.onError("Network anomaly", 39, -100); //网络错误
+        this.manager.onError("Network anomaly", 38, -100); //网络错误
     }
 }
