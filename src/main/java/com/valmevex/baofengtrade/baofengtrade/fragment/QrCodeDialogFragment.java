@@ -24,6 +24,7 @@ import com.valmevex.baofengtrade.appbase.utils.BaseTools;
 import com.valmevex.baofengtrade.baofengtrade.MainActivity;
 import com.valmevex.baofengtrade.baofengtrade.R;
 import com.valmevex.baofengtrade.baofengtrade.utils.UiUtil;
+import com.valmevex.baofengtrade.baofengtrade.view.HintDialog;
 import com.valmevex.baofengtrade.model.Cache.SharedPreference.SharedPreferencesUserMgr;
 import com.valmevex.baofengtrade.model.Entity.DataMD.JoinTeamRequest;
 import com.valmevex.baofengtrade.model.Entity.DataMD.JoinTeamResponse;
@@ -253,5 +254,43 @@ public class QrCodeDialogFragment extends DialogFragment implements NetworkView,
         // twice.
         if (qrBitmap != null && !qrBitmap.isRecycled())
             qrBitmap.recycle();
+    }
+
+    /**
+     * The negative button calls hideFragmentContainer on the fragment's activity. The positive button
+     * sends the join-team request. Both then dismiss.
+     */
+    static class JoinTeamHintListener implements HintDialog.OnDialogBtnClickListener {
+        HintDialog dialog;
+        QrCodeDialogFragment fragment;
+
+        @Override
+        public void onCancelClick() {
+            this.fragment.activity.hideFragmentContainer();
+            this.dialog.dismiss();
+        }
+
+        @Override
+        public void onConfirmClick() {
+            this.fragment.requestJoinTeam();
+            this.dialog.dismiss();
+        }
+    }
+
+    /**
+     * Both buttons only dismiss the dialog.
+     */
+    static class DismissHintListener implements HintDialog.OnDialogBtnClickListener {
+        HintDialog dialog;
+
+        @Override
+        public void onCancelClick() {
+            this.dialog.dismiss();
+        }
+
+        @Override
+        public void onConfirmClick() {
+            this.dialog.dismiss();
+        }
     }
 }

@@ -21,6 +21,7 @@ import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import com.valmevex.baofengtrade.baofengtrade.R;
+import com.valmevex.baofengtrade.baofengtrade.view.HintDialog;
 
 /**
  * A dialog that loads a payment QR code from the "qrcodeUrl" argument and offers a button that
@@ -100,5 +101,24 @@ public class WXPayFragment extends DialogFragment implements View.OnClickListene
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    static class OpenWeChatHintListener implements HintDialog.OnDialogBtnClickListener {
+        HintDialog dialog;
+        WXPayFragment fragment;
+
+        /**
+         * Confirm opens WeChat and then closes the dialog. Cancel only closes it.
+         */
+        @Override
+        public void onConfirmClick() {
+            fragment.openWeChat();
+            dialog.dismiss();
+        }
+
+        @Override
+        public void onCancelClick() {
+            dialog.dismiss();
+        }
     }
 }
