@@ -53,11 +53,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** B2, B3, B5, B6, B7 and J2: the background jobs and the first-run intro pager. */
+/** The background jobs and the first-run intro pager. */
 public class BackgroundJobsTest extends AppTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** B2: after SysInitialize the crash logs go to the FTP server it names, then are deleted. */
+    /** After SysInitialize the crash logs go to the FTP server it names, then are deleted. */
     @Test
     public void crashLogsAreUploadedToTheServersFtpThenDeleted() throws Exception {
         File log = new File(app.getFilesDir(), "crash_" + System.nanoTime() + ".bflog");
@@ -68,7 +68,7 @@ public class BackgroundJobsTest extends AppTest {
         assertEquals("boom", new String(Files.readAllBytes(uploaded.toPath()), StandardCharsets.UTF_8));
     }
 
-    /** B3: MainActivity's resume sets the keep-alive alarm; when it fires, the receiver sets it again. */
+    /** MainActivity's resume sets the keep-alive alarm; when it fires, the receiver sets it again. */
     @Test
     public void keepAliveAlarmIsSetOnResumeAndReArmedWhenItFires() {
         Robolectric.buildActivity(MainActivity.class).setup();
@@ -85,7 +85,7 @@ public class BackgroundJobsTest extends AppTest {
         assertEquals(alarms.peekNextScheduledAlarm().triggerAtTime, (long) SharedPreferencesTradeMgr.getLong("targettime", 0L));
     }
 
-    /** B5: granted request 18 downloads the new version with DownloadManager and installs it. */
+    /** Granted request 18 downloads the new version with DownloadManager and installs it. */
     @Test
     public void grantedStoragePermissionDownloadsAndInstallsTheNewVersion() {
         // as on a device, the public Download folder lies in external storage (the FileProvider root)
@@ -123,7 +123,7 @@ public class BackgroundJobsTest extends AppTest {
         assertNull(shadowOf(app).getNextStartedService());
     }
 
-    /** B6: SysInitialize names the advert, the next start fetches it by its service, the splash shows it. */
+    /** SysInitialize names the advert, the next start fetches it by its service, the splash shows it. */
     @Test
     public void splashAdvertIsFetchedOnTheNextStartAndShownByTheSplash() {
         ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
@@ -147,7 +147,7 @@ public class BackgroundJobsTest extends AppTest {
         assertTrue(SharedPreferencesUserMgr.getBoolean("isDownload", false));
     }
 
-    /** B7: a screen's resume and pause reach Umeng and Adjust; the app start reached Facebook app events. */
+    /** A screen's resume and pause reach Umeng and Adjust; the app start reached Facebook app events. */
     @Test
     public void screenLifecycleReachesTheAnalytics() {
         MobclickAgent.calls.clear();
@@ -159,7 +159,7 @@ public class BackgroundJobsTest extends AppTest {
         assertTrue(AppEventsLogger.calls.contains("activateApp " + app.getPackageName()));
     }
 
-    /** J2: the intro pager, opened by an Intent, shows its three pages and ends the first run. */
+    /** The intro pager, opened by an Intent, shows its three pages and ends the first run. */
     @Test
     public void introPagerShowsThreePagesAndEndsTheFirstRun() {
         LinkPageActivity intro = Robolectric.buildActivity(LinkPageActivity.class,

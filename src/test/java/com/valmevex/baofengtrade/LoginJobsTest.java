@@ -49,7 +49,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 
-/** J5-J14 and B4: sign up, log in, passwords, forced and own log out, push client binding. */
+/** Sign up, log in, passwords, forced and own log out, push client binding. */
 public class LoginJobsTest extends AppTest {
     private static final String DEMO = "9876543210", NEW_PHONE = "9123400002";
     private static final String CID_ACTION = "com.valmevex.baofengtrade.baofengtrade.cid";
@@ -73,7 +73,7 @@ public class LoginJobsTest extends AppTest {
         }
     }
 
-    @Test // J8 + J13
+    @Test
     public void registerWithSmsCodeThenSetFirstPassword() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor("SysInitialize", () -> server.calls.contains("getSysInitialize"));
@@ -120,7 +120,7 @@ public class LoginJobsTest extends AppTest {
         waitFor("the countdown to end", () -> text(register, R.id.tvGetSms).equals(register.getString(R.string.get_verification_code)));
     }
 
-    @Test // J9: LoginActivity is the "Login" of the register screen
+    @Test // LoginActivity is the "Login" of the register screen
     public void passwordLoginRefusesWrongPasswordThenLogsInAndKeepsPassword() {
         LoginNewActivity loginNew = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
         loginNew.findViewById(R.id.tv_register_new_user).performClick();
@@ -139,7 +139,7 @@ public class LoginJobsTest extends AppTest {
         assertEquals(server.state.byPhone(DEMO), server.state.byToken(SharedPreferencesUserMgr.getString("LoginToken", "")));
     }
 
-    @Test // J9, the older screen with its picture code
+    @Test // logging in on the older screen with its picture code
     public void oldLoginScreenChecksPictureCode() {
         LoginActivity_old login = Robolectric.buildActivity(LoginActivity_old.class).setup().get();
         type(login, R.id.etPhone, DEMO);
@@ -155,7 +155,7 @@ public class LoginJobsTest extends AppTest {
         assertEquals(server.state.byPhone(DEMO).id, SharedPreferencesUserMgr.getInt("UserID", 0));
     }
 
-    @Test // J10
+    @Test
     public void smsCodeLoginCreatesAccountForNewPhone() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.rbCodeLogin).performClick();
@@ -171,7 +171,7 @@ public class LoginJobsTest extends AppTest {
         assertEquals(997, SharedPreferencesTradeMgr.getInt("SKIP_FROM", 0));
     }
 
-    @Test // J6
+    @Test
     public void facebookLoginLandsInMain() {
         LoginManager.setTestAccount("fb-77", "Asha", "http://127.0.0.1/a.png");
         LoginNewActivity login = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
@@ -183,7 +183,7 @@ public class LoginJobsTest extends AppTest {
         assertTrue(login.isFinishing());
     }
 
-    @Test // J7
+    @Test
     public void googleLoginLandsInMain() {
         GoogleSignIn.setTestAccount("g-88", "Ravi", "ravi@example.com", "http://127.0.0.1/r.png");
         LoginNewActivity login = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
@@ -203,7 +203,7 @@ public class LoginJobsTest extends AppTest {
         assertFalse(server.calls.contains("requestCode3b"));
     }
 
-    @Test // J5: a refused token ends the session
+    @Test // a refused token ends the session
     public void invalidLoginClearsSessionAndOpensLoginAlert() {
         signIn();
         SharedPreferencesUserMgr.putString3("LoginToken", "expired");
@@ -219,7 +219,7 @@ public class LoginJobsTest extends AppTest {
         started(LoginNewActivity.class);
     }
 
-    @Test // B4 + J14: the push client is bound to the user, and logging out unbinds it
+    @Test // the push client is bound to the user, and logging out unbinds it
     public void pushClientIsBoundAndLogoutUnbindsIt() {
         resetPushReceiver();
         State.User user = signIn();
@@ -251,7 +251,7 @@ public class LoginJobsTest extends AppTest {
         waitFor("the receiver", () -> true);
     }
 
-    @Test // J11
+    @Test
     public void forgottenPasswordIsResetWithSmsCode() {
         LoginNewActivity login = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
         login.findViewById(R.id.tv_forgot_password).performClick();
@@ -272,7 +272,7 @@ public class LoginJobsTest extends AppTest {
         assertEquals("newpass1", server.state.byPhone(DEMO).password);
     }
 
-    @Test // J12
+    @Test
     public void passwordIsChangedFromSettings() {
         State.User user = signIn();
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();

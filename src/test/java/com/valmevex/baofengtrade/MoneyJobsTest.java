@@ -58,7 +58,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.net.URL;
 import java.util.concurrent.TimeUnit;
 
-/** J26-J34, J52: top up (and the native SDK's models), withdraw, phone check, bank card, records, bills, coupons. */
+/** Top up (and the native SDK's models), withdraw, phone check, bank card, records, bills, coupons. */
 public class MoneyJobsTest extends AppTest {
 
     @After
@@ -90,7 +90,7 @@ public class MoneyJobsTest extends AppTest {
 
     @Test
     public void topUpByUpiCollectRaisesBalanceThroughGatewayCallbackOnlyWhenPaid() {
-        State.User user = signIn(); // J26 PayType 4: the native SDK; J52: its ResultInfo from the callback's reply
+        State.User user = signIn(); // PayType 4: the native SDK; its ResultInfo from the callback's reply
         TopUpActivity top = Robolectric.buildActivity(TopUpActivity.class).setup().get();
         GridView amounts = top.findViewById(R.id.amount_grid_view);
         waitFor("amounts and pay types", () -> amounts.getChildCount() == 3 && ((RadioGroup) top.findViewById(R.id.payGroup)).getChildCount() == 3);
@@ -133,7 +133,7 @@ public class MoneyJobsTest extends AppTest {
 
     @Test
     public void quickPayRechargeKeepsTheCardUntilDeleted() {
-        signIn(); // J27: nothing in the app starts UnionPayActivity; an Intent does
+        signIn(); // nothing in the app starts UnionPayActivity; an Intent does
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UnionPayActivity.class).putExtra("money", "300");
         UnionPayActivity pay = Robolectric.buildActivity(UnionPayActivity.class, intent).setup().get();
         waitFor("no cards", () -> pay.findViewById(R.id.txtNoData).getVisibility() == View.VISIBLE);
@@ -156,7 +156,7 @@ public class MoneyJobsTest extends AppTest {
 
     @Test
     public void weChatQrCodeDialogOpensWeChat() {
-        signIn(); // J28: nothing shows WXPayFragment; it is shown here over the top-up screen
+        signIn(); // nothing shows WXPayFragment; it is shown here over the top-up screen
         TopUpActivity top = Robolectric.buildActivity(TopUpActivity.class).setup().get();
         WXPayFragment qr = new WXPayFragment();
         Bundle args = new Bundle();
@@ -204,7 +204,7 @@ public class MoneyJobsTest extends AppTest {
         });
         assertEquals("0 min ago", ((TextView) again.findViewById(R.id.tv_time)).getText().toString());
 
-        // J32: the records, all and by kind
+        // the records, all and by kind
         TransactionRecordsActivity records = Robolectric.buildActivity(TransactionRecordsActivity.class).setup().get();
         ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
         View all = page(records, R.id.vpTransactionRecordList, 0);
@@ -226,7 +226,7 @@ public class MoneyJobsTest extends AppTest {
         assertEquals("Please verify your mobile number before withdrawing", dialogText());
         ShadowDialog.getLatestDialog().findViewById(R.id.btnDialogSure).performClick();
 
-        // J30
+        // the phone check
         CheckTelephoneActivity check = next(out, CheckTelephoneActivity.class);
         ((EditText) check.findViewById(R.id.etPhone)).setText(user.phone);
         check.findViewById(R.id.tvPhoneMessageClick).performClick();

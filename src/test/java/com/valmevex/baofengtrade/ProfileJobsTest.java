@@ -74,7 +74,7 @@ import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
 
-/** J35-J40 and J4: the personal centre, settings, address book, messages, service, about us, update. */
+/** The personal centre, settings, address book, messages, service, about us, update. */
 public class ProfileJobsTest extends AppTest {
     private ActivityController<MainActivity> mainController;
     private MainActivity main;

@@ -20,7 +20,7 @@ import com.valmevex.baofengtrade.baofengtrade.user.LoginNewActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J1, J3, J5: the launcher leads to the trading hall, and the four tabs show their screens. */
+/** The launcher leads to the trading hall, and the four tabs show their screens. */
 public class StartTest extends AppTest {
 
     @Test

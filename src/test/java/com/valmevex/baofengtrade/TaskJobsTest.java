@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
-/** J48 red-pack tasks, J49 the lottery, J50 the global bonus plan and its dividend records. */
+/** Red-pack tasks, the lottery, the global bonus plan and its dividend records. */
 public class TaskJobsTest extends AppTest {
 
     private ActivityController<MainActivity> mainController;

@@ -45,10 +45,10 @@ import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.util.concurrent.TimeUnit;
 
-/** J41-J45 and J47: the team and invitation screens against the stand-in server's team. */
+/** The team and invitation screens against the stand-in server's team. */
 public class TeamJobsTest extends AppTest {
 
-    /** J41, with the weekly payout: last week's commission is paid in, this week's is unsettled. */
+    /** My team tab, with the weekly payout: last week's commission is paid in, this week's is unsettled. */
     @Test
     public void myTeamTabJoinsAndShowsTotalsMembersAndLevel() {
         State.User me = signIn();
@@ -91,7 +91,7 @@ public class TeamJobsTest extends AppTest {
         assertTrue(clipboard().endsWith("share.html?code=TEAM_" + me.login));
     }
 
-    /** J42: the members, page by page. */
+    /** The members, page by page. */
     @Test
     public void teamLevelDetailPagesTheMembers() {
         State.User me = signIn();
@@ -108,7 +108,7 @@ public class TeamJobsTest extends AppTest {
         assertEquals(View.VISIBLE, ((LoadMoreViewHolder) holder(list, 16)).noMoreView.getVisibility());
     }
 
-    /** J43: earnings by level, then one level's trades with the commission each earned. */
+    /** Earnings by level, then one level's trades with the commission each earned. */
     @Test
     public void teamEarningsByLevelAndByTrade() {
         State.User me = signIn();
@@ -133,7 +133,7 @@ public class TeamJobsTest extends AppTest {
         assertEquals("+0.50", text(row(list, 0), R.id.tvRecordSubValue));
     }
 
-    /** J44: this week's reward levels, the one the team's turnover reached marked. */
+    /** This week's reward levels, the one the team's turnover reached marked. */
     @Test
     public void weekRewardMarksTheLevelReached() {
         State.User me = signIn();
@@ -149,7 +149,7 @@ public class TeamJobsTest extends AppTest {
         assertEquals("60.00", text(level2, R.id.tvReward));
     }
 
-    /** J45: a friend registers with the copied invite code and shows on the inviter's invite page. */
+    /** A friend registers with the copied invite code and shows on the inviter's invite page. */
     @Test
     public void invitedFriendShowsOnTheInvitePage() {
         State.User me = server.state.byPhone("9876543210");
@@ -188,7 +188,7 @@ public class TeamJobsTest extends AppTest {
         waitFor("the records", () -> list.getAdapter().getItemCount() == 1);
     }
 
-    /** J47: the join form refuses an empty name, then joins and keeps the name. */
+    /** The join form refuses an empty name, then joins and keeps the name. */
     @Test
     public void joinTeamFormNeedsANameThenJoins() {
         State.User me = signIn();

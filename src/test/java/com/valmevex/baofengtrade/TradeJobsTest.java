@@ -62,7 +62,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** Trading jobs J15-J25 and B8 from the trading hall, against the stand-in server and its hub. */
+/** Trading jobs from the trading hall, against the stand-in server and its hub. */
 public class TradeJobsTest extends AppTest {
 
     @Test

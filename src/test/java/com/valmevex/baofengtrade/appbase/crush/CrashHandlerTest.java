@@ -20,7 +20,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** B1: an uncaught exception is written to crash_*.bflog in filesDir, then handed on. */
+/** An uncaught exception is written to crash_*.bflog in filesDir, then handed on. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class CrashHandlerTest {
