@@ -49,7 +49,7 @@ public class InviteFriendsDialog extends BaseDialog {
                 context.startActivity(Intent.createChooser(intent, context.getString(R.string.view_share)));
                 dismiss();
                 if (listener != null) {
-                    listener.onShareUrlReady(taskCode);
+                    listener.onShared(taskCode);
                 }
             }
         });
@@ -93,6 +93,6 @@ public class InviteFriendsDialog extends BaseDialog {
     }
 
     public interface ShareSuccessListener {
-        void onShareUrlReady(String taskCode);
+        void onShared(String taskCode);
     }
 }

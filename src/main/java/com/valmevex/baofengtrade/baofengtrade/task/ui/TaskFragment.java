@@ -120,7 +120,7 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener, 
     private CanMeetDialog canMeetDialog;
 
     /**
-     * Set by onShareUrlReady and consumed exactly once by the next onResume, after the user
+     * Set by onShared and consumed exactly once by the next onResume, after the user
      * returns from sharing.
      */
     private boolean pendingShare = false;
@@ -132,7 +132,7 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener, 
     public List<GetRedPackTaskBean.GetRedPackTaskInfo> redPackTasks = new ArrayList<>();
     private RedPackTaskAdapter redPackTaskAdapter;
     private CountDownTimer countDownTimer;
-    private String shareUrl;
+    private String sharedTaskCode;
     private TaskRecordByRedPackAdapter taskRecordAdapter;
     private TaskWithdrawRecordAdapter withdrawRecordAdapter = new TaskWithdrawRecordAdapter();
     private CountDownTimer scrollTimer;
@@ -361,11 +361,11 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    public void onShareUrlReady(String shareUrl) {
+    public void onShared(String taskCode) {
         if (inviteFriendsDialog != null) {
             inviteFriendsDialog.dismiss();
         }
-        this.shareUrl = shareUrl;
+        this.sharedTaskCode = taskCode;
         pendingShare = true;
     }
 
@@ -422,14 +422,14 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener, 
     @Override
     public void onResume() {
         super.onResume();
-        // Modes 1, 5 and 6 submit the task with the value kept by onShareUrlReady and record one
+        // Modes 1, 5 and 6 submit the task code kept by onShared and record one
         // more forced share. Mode 2 shows the invite dialog instead.
         if (pendingShare) {
             switch (shareMode) {
                 case 1:
                 case 5:
                 case 6:
-                    doTask(shareUrl);
+                    doTask(sharedTaskCode);
                     SharedPreferencesUserMgr.putInt3("ForceShareNum", ++forceShareNum);
                     break;
                 case 2:
