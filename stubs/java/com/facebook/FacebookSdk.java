@@ -1,6 +1,6 @@
 // Stand-in for the Facebook SDK (com.facebook), which the build does not take from its registry
 // (its POMs name AAR dependencies without a type). Host-like: no network, no Facebook app.
-// D (sdkInitialize) keeps the one-letter name the app calls; it remembers the application context.
+// sdkInitialize remembers the application context.
 package com.facebook;
 
 import android.content.Context;
@@ -9,7 +9,7 @@ public class FacebookSdk {
 
     private static Context applicationContext;
 
-    public static void D(Context context) {
+    public static void sdkInitialize(Context context) {
         applicationContext = context.getApplicationContext();
     }
 }

@@ -1,8 +1,7 @@
 // Stand-in for BGABanner (cn.bingoogolapple.bgabanner.BGABanner), which no registry here serves.
 // A banner of one ImageView per model, filled by the adapter, in a pager that can be swiped and
 // that turns to the next page every 3 seconds while the banner is on screen; a tap on a page goes
-// to the item click listener. Adapter.a and OnItemClickListener.a keep the one-letter names the
-// app overrides.
+// to the item click listener. OnItemClickListener.a keeps the one-letter name the app overrides.
 package cn.bingoogolapple.bgabanner;
 
 import android.content.Context;
@@ -74,7 +73,7 @@ public class BGABanner extends RelativeLayout {
                 }
             });
             if (adapter != null) {
-                adapter.a(this, view, model, i);
+                adapter.fillBannerItem(this, view, model, i);
             }
             views.add(view);
         }
@@ -125,7 +124,7 @@ public class BGABanner extends RelativeLayout {
 
     public interface Adapter {
         /** Fills one page's view with its model. */
-        void a(BGABanner banner, View itemView, Object model, int position);
+        void fillBannerItem(BGABanner banner, View itemView, Object model, int position);
     }
 
     public interface OnItemClickListener {

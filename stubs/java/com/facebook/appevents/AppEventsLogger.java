@@ -1,7 +1,6 @@
 // Stand-in for the Facebook SDK (com.facebook), which the build does not take from its registry
 // (its POMs name AAR dependencies without a type). Host-like: no network, no Facebook app.
 // Sends nothing anywhere: each call is recorded in calls, where a test can see it.
-// a (activateApp) keeps the one-letter name the app calls.
 package com.facebook.appevents;
 
 import android.app.Application;
@@ -14,7 +13,7 @@ public class AppEventsLogger {
 
     public static final List<String> calls = Collections.synchronizedList(new ArrayList<String>());
 
-    public static void a(Application application) {
+    public static void activateApp(Application application) {
         calls.add("activateApp " + application.getPackageName());
     }
 }

@@ -2,8 +2,7 @@
 // (its POMs name AAR dependencies without a type). Host-like: no network, no Facebook app.
 // Signs in only the account that a test or the start run has set with setTestAccount(); the
 // login then reports success with a new 60-day token for it; without one it reports cancel. The
-// result reaches the registered callback on the main thread. q (logInWithReadPermissions) keeps
-// the one-letter name the app calls.
+// result reaches the registered callback on the main thread.
 package com.facebook.login;
 
 import android.app.Activity;
@@ -40,7 +39,7 @@ public class LoginManager {
         AccessToken.setCurrentAccessToken(null);
     }
 
-    public void q(Activity activity, Collection<String> permissions) {
+    public void logInWithReadPermissions(Activity activity, Collection<String> permissions) {
         final String[] account = testAccount;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override

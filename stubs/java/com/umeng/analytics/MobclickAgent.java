@@ -1,6 +1,6 @@
 // Stand-in for Umeng analytics (com.umeng.analytics.MobclickAgent), which no registry here serves.
 // Sends nothing anywhere: each call is recorded in calls ("name args"), where a test can see it.
-// The one-letter methods keep the names the app calls them by.
+// j and k keep the one-letter names the app calls them by.
 package com.umeng.analytics;
 
 import android.content.Context;
@@ -15,27 +15,27 @@ public class MobclickAgent {
     public static final List<String> calls = Collections.synchronizedList(new ArrayList<String>());
 
     /** Page end. */
-    public static void d(String page) {
+    public static void onPageEnd(String page) {
         calls.add("onPageEnd " + page);
     }
 
     /** Page start. */
-    public static void e(String page) {
+    public static void onPageStart(String page) {
         calls.add("onPageStart " + page);
     }
 
     /** Activity paused. */
-    public static void f(Context context) {
+    public static void onPause(Context context) {
         calls.add("onPause " + context.getClass().getSimpleName());
     }
 
     /** User signed in. */
-    public static void g(String userId) {
+    public static void onProfileSignIn(String userId) {
         calls.add("onProfileSignIn " + userId);
     }
 
     /** Activity resumed. */
-    public static void i(Context context) {
+    public static void onResume(Context context) {
         calls.add("onResume " + context.getClass().getSimpleName());
     }
 

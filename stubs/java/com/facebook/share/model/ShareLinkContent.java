@@ -1,6 +1,6 @@
 // Stand-in for the Facebook SDK (com.facebook), which the build does not take from its registry
 // (its POMs name AAR dependencies without a type). Host-like: no network, no Facebook app.
-// A link to share. h (setContentUrl) keeps the one-letter name the app calls.
+// A link to share.
 package com.facebook.share.model;
 
 import android.net.Uri;
@@ -20,7 +20,7 @@ public class ShareLinkContent {
     public static class Builder {
         private Uri contentUrl;
 
-        public Builder h(Uri contentUrl) {
+        public Builder setContentUrl(Uri contentUrl) {
             this.contentUrl = contentUrl;
             return this;
         }

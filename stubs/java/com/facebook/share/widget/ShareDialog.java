@@ -1,8 +1,7 @@
 // Stand-in for the Facebook SDK (com.facebook), which the build does not take from its registry
 // (its POMs name AAR dependencies without a type). Host-like: no network, no Facebook app.
 // With no Facebook app the share is not made: the link is recorded in shared (where a test can
-// see it) and the callback hears cancel on the main thread. k (show) keeps the one-letter name
-// the app calls.
+// see it) and the callback hears cancel on the main thread.
 package com.facebook.share.widget;
 
 import android.app.Activity;
@@ -31,7 +30,7 @@ public class ShareDialog {
         this.callback = callback;
     }
 
-    public void k(ShareLinkContent content) {
+    public void show(ShareLinkContent content) {
         shared.add(String.valueOf(content.getContentUrl()));
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override

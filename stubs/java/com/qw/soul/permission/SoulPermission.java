@@ -2,7 +2,6 @@
 // serves. It asks Android (checkSelfPermission on the running application) whether each
 // permission is granted and reports all granted or the ones refused. It shows no request
 // dialog of its own: a permission not granted already is reported refused.
-// k() (getInstance) and e() (checkAndRequestPermissions) keep the one-letter names the app calls.
 package com.qw.soul.permission;
 
 import android.app.Application;
@@ -21,11 +20,11 @@ public class SoulPermission {
 
     private static final SoulPermission INSTANCE = new SoulPermission();
 
-    public static SoulPermission k() {
+    public static SoulPermission getInstance() {
         return INSTANCE;
     }
 
-    public void e(Permissions permissions, CheckRequestPermissionsListener listener) {
+    public void checkAndRequestPermissions(Permissions permissions, CheckRequestPermissionsListener listener) {
         Application app = currentApplication();
         List<Permission> all = new ArrayList<>();
         List<Permission> refused = new ArrayList<>();
@@ -38,9 +37,9 @@ public class SoulPermission {
             }
         }
         if (refused.isEmpty()) {
-            listener.b(all.toArray(new Permission[0]));
+            listener.onAllPermissionOk(all.toArray(new Permission[0]));
         } else {
-            listener.a(refused.toArray(new Permission[0]));
+            listener.onPermissionDenied(refused.toArray(new Permission[0]));
         }
     }
 

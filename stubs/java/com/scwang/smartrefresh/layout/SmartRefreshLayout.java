@@ -3,7 +3,6 @@
 // the content down past its top starts a refresh, pulling it up past its end starts a load-more;
 // either is reported to the listeners and shown by the header or footer until the caller
 // finishes it. autoRefresh()/autoLoadMore() start them without a gesture (as the real ones do).
-// J, L, N, s and v keep the one-letter names the app calls them by.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -68,12 +67,12 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
             params.weight = 1;
         }
         if (headerCreator != null) {
-            header = (View) headerCreator.a(getContext(), this);
+            header = (View) headerCreator.createRefreshHeader(getContext(), this);
             header.setVisibility(GONE);
             addView(header, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         }
         if (footerCreator != null) {
-            footer = (View) footerCreator.a(getContext(), this);
+            footer = (View) footerCreator.createRefreshFooter(getContext(), this);
             footer.setVisibility(GONE);
             addView(footer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         }
@@ -93,28 +92,28 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     }
 
     /** Enables or disables load-more. */
-    public void J(boolean enabled) {
+    public void setEnableLoadMore(boolean enabled) {
         enableLoadMore = enabled;
     }
 
     /** Enables or disables refresh. */
-    public void L(boolean enabled) {
+    public void setEnableRefresh(boolean enabled) {
         enableRefresh = enabled;
     }
 
     /** Marks that there is no more data: load-more stops until the next refresh. */
-    public void N(boolean noMore) {
+    public void setNoMoreData(boolean noMore) {
         noMoreData = noMore;
     }
 
     /** Finishes the load-more. */
-    public void s() {
+    public void finishLoadMore() {
         loading = false;
         show(footer, false);
     }
 
     /** Finishes the refresh. */
-    public void v() {
+    public void finishRefresh() {
         refreshing = false;
         show(header, false);
     }

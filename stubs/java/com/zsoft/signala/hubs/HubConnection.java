@@ -1,15 +1,15 @@
 // Stand-in for SignalA (com.zsoft.signala), a SignalR long-polling client, which no registry serves.
-// A connection to a server's hubs over long polling (SignalR 1.x, protocol 1.2): Start (g) moves
+// A connection to a server's hubs over long polling (SignalR 1.x, protocol 1.2): Start moves
 // to Connecting and, on a worker thread, negotiates a connection token, connects and then polls,
 // each poll bringing the hub messages since the last cursor, which go to the hub proxies' handlers;
 // Connected once connect answers, Disconnected when a request fails (after a pause, so that a
-// client that starts again at once does not spin). Stop (h) aborts the connection and ends it
+// client that starts again at once does not spin). Stop aborts the connection and ends it
 // without calling back, as the caller asked for it. Callbacks, state changes and hub events run on
 // the main thread. A connection lives as long as the app that made it: once another application
 // object runs in the process (a host that starts the app again in the same process), its worker
 // stops and calls back no more, as the threads of an ended app process would. The app overrides
-// a (OnError), b (OnMessage) and d (OnStateChanged) and calls g, h, j (getConnectionId),
-// k (getConnectionToken) and z (CreateHubProxy), all keeping the one-letter names.
+// OnError, OnMessage and OnStateChanged and calls Start, Stop, getConnectionId,
+// getConnectionToken and CreateHubProxy.
 package com.zsoft.signala.hubs;
 
 import android.content.Context;
@@ -61,14 +61,14 @@ public abstract class HubConnection {
         app = context.getApplicationContext();
     }
 
-    public abstract void a(Exception exception);
+    public abstract void OnError(Exception exception);
 
-    public abstract void b(String message);
+    public abstract void OnMessage(String message);
 
-    public abstract void d(StateBase oldState, StateBase newState);
+    public abstract void OnStateChanged(StateBase oldState, StateBase newState);
 
     /** Starts the connection. */
-    public void g() {
+    public void Start() {
         if (state != ConnectionState.Disconnected) {
             return;
         }
@@ -85,7 +85,7 @@ public abstract class HubConnection {
     }
 
     /** Stops the connection. */
-    public void h() {
+    public void Stop() {
         run++;
         final String token = connectionToken;
         state = ConnectionState.Disconnected;
@@ -106,16 +106,16 @@ public abstract class HubConnection {
         }
     }
 
-    public String j() {
+    public String getConnectionId() {
         return connectionId;
     }
 
-    public String k() {
+    public String getConnectionToken() {
         return connectionToken;
     }
 
     /** The proxy of a hub; hubs can only be added while the connection is stopped. */
-    public IHubProxy z(String hubName) throws OperationApplicationException {
+    public IHubProxy CreateHubProxy(String hubName) throws OperationApplicationException {
         if (state != ConnectionState.Disconnected) {
             throw new OperationApplicationException("hubs can only be added before the connection starts");
         }
@@ -131,7 +131,7 @@ public abstract class HubConnection {
     void setState(ConnectionState newState) {
         StateBase old = new StateBase(state);
         state = newState;
-        d(old, new StateBase(newState));
+        OnStateChanged(old, new StateBase(newState));
     }
 
     /** Negotiate, connect, then poll until the run ends or a request fails. */
@@ -177,7 +177,7 @@ public abstract class HubConnection {
                 public void run() {
                     connectionToken = null;
                     connectionId = null;
-                    a(e);
+                    OnError(e);
                     setState(ConnectionState.Disconnected);
                 }
             });
@@ -198,7 +198,7 @@ public abstract class HubConnection {
             onMain(myRun, new Runnable() {
                 @Override
                 public void run() {
-                    b(message.toString());
+                    OnMessage(message.toString());
                     HubProxy hub = hubs.get(message.optString("H").toLowerCase());
                     if (hub != null) {
                         hub.receive(message.optString("M"), message.optJSONArray("A"));
@@ -212,7 +212,7 @@ public abstract class HubConnection {
     void invoke(final String hubName, final String method, final JSONArray args, final HubInvokeCallback callback) {
         final String token = connectionToken;
         if (state != ConnectionState.Connected || token == null) {
-            callback.a(false, "the connection is not connected");
+            callback.OnResult(false, "the connection is not connected");
             return;
         }
         final int myRun = run;
@@ -239,7 +239,7 @@ public abstract class HubConnection {
                 onMain(myRun, new Runnable() {
                     @Override
                     public void run() {
-                        callback.a(succeeded, response);
+                        callback.OnResult(succeeded, response);
                     }
                 });
             }

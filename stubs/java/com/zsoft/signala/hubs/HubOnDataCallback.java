@@ -1,9 +1,9 @@
 // Stand-in for SignalA (com.zsoft.signala), a SignalR long-polling client, which no registry serves.
-// a (OnReceived) keeps the one-letter name the app overrides: the arguments of a hub event.
+// OnReceived: the arguments of a hub event.
 package com.zsoft.signala.hubs;
 
 import org.json.JSONArray;
 
 public interface HubOnDataCallback {
-    void a(JSONArray args);
+    void OnReceived(JSONArray args);
 }

@@ -21,12 +21,12 @@ class HubProxy implements IHubProxy {
     }
 
     @Override
-    public void a(String eventName, HubOnDataCallback callback) {
+    public void On(String eventName, HubOnDataCallback callback) {
         handlers.put(eventName.toLowerCase(), callback);
     }
 
     @Override
-    public void b(String method, Collection<?> args, HubInvokeCallback callback) {
+    public void Invoke(String method, Collection<?> args, HubInvokeCallback callback) {
         connection.invoke(hubName, method, new JSONArray(args), callback);
     }
 
@@ -34,7 +34,7 @@ class HubProxy implements IHubProxy {
     void receive(String eventName, JSONArray args) {
         HubOnDataCallback handler = handlers.get(eventName.toLowerCase());
         if (handler != null) {
-            handler.a(args);
+            handler.OnReceived(args);
         }
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for SignalA (com.zsoft.signala), a SignalR long-polling client, which no registry serves.
-// One hub of a connection. a (On) and b (Invoke) keep the one-letter names the app calls.
+// One hub of a connection.
 package com.zsoft.signala.hubs;
 
 import java.util.Collection;
@@ -7,8 +7,8 @@ import java.util.Collection;
 public interface IHubProxy {
 
     /** Registers the handler of a hub event. */
-    void a(String eventName, HubOnDataCallback callback);
+    void On(String eventName, HubOnDataCallback callback);
 
     /** Calls a hub method on the server with the arguments. */
-    void b(String method, Collection<?> args, HubInvokeCallback callback);
+    void Invoke(String method, Collection<?> args, HubInvokeCallback callback);
 }

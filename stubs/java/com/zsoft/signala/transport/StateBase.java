@@ -1,5 +1,5 @@
 // Stand-in for SignalA (com.zsoft.signala), a SignalR long-polling client, which no registry serves.
-// One state of a connection; f (getState) keeps the one-letter name the app calls.
+// One state of a connection.
 package com.zsoft.signala.transport;
 
 import com.zsoft.signala.ConnectionState;
@@ -12,7 +12,7 @@ public class StateBase {
         this.state = state;
     }
 
-    public ConnectionState f() {
+    public ConnectionState getState() {
         return state;
     }
 }

@@ -355,7 +355,7 @@ public class MainActivity extends BaseActivity implements NetworkView {
         //0表示用户没有登录
         if (userId != 0) {
 
-            MobclickAgent.g(StringUtils.intToString(userId));
+            MobclickAgent.onProfileSignIn(StringUtils.intToString(userId));
 
         }
         lastTagTime = SharedPreferencesUserMgr.getLong("TagTime", Long.valueOf(0));

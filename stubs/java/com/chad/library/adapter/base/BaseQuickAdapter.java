@@ -2,7 +2,6 @@
 // a RecyclerView adapter over a list of items and one item layout. Each row is inflated from
 // the layout and bound by the subclass's convert(); a tap on a row goes to the item click
 // listener; an optional empty layout shows while the list is empty.
-// G (addData) and p0 (setEmptyView) keep the one-letter names the app calls them by.
 package com.chad.library.adapter.base;
 
 import android.content.Context;
@@ -41,7 +40,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     /** Appends the items to the list. */
-    public void G(Collection<? extends T> newData) {
+    public void addData(Collection<? extends T> newData) {
         mData.addAll(newData);
         notifyDataSetChanged();
     }
@@ -52,7 +51,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     /** Shows the given layout while the list is empty (parent is the RecyclerView that shows it). */
-    public void p0(int layoutResId, ViewGroup parent) {
+    public void setEmptyView(int layoutResId, ViewGroup parent) {
         emptyLayoutResId = layoutResId;
         notifyDataSetChanged();
     }

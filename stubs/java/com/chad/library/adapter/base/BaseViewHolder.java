@@ -1,6 +1,5 @@
 // Stand-in for BaseRecyclerViewAdapterHelper 2.x (com.chad.library.adapter.base.BaseViewHolder):
 // a RecyclerView view holder that finds and caches its row's views and sets them.
-// T, V and W keep the one-letter names the app calls them by.
 package com.chad.library.adapter.base;
 
 import android.util.SparseArray;
@@ -35,21 +34,21 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     }
 
     /** Sets the image resource of an ImageView. */
-    public BaseViewHolder T(int viewId, int imageResId) {
+    public BaseViewHolder setImageResource(int viewId, int imageResId) {
         ImageView view = getView(viewId);
         view.setImageResource(imageResId);
         return this;
     }
 
     /** Sets the text colour of a TextView. */
-    public BaseViewHolder V(int viewId, int textColor) {
+    public BaseViewHolder setTextColor(int viewId, int textColor) {
         TextView view = getView(viewId);
         view.setTextColor(textColor);
         return this;
     }
 
     /** Shows the view when visible is true, otherwise hides it keeping its space (INVISIBLE). */
-    public BaseViewHolder W(int viewId, boolean visible) {
+    public BaseViewHolder setVisible(int viewId, boolean visible) {
         View view = getView(viewId);
         view.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
         return this;

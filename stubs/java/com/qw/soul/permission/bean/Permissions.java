@@ -1,5 +1,5 @@
 // Stand-in for SoulPermission (com.qw.soul.permission.bean.Permissions), which no registry here
-// serves: the permission names to check. b() keeps the one-letter name the app calls (build).
+// serves: the permission names to check.
 package com.qw.soul.permission.bean;
 
 public class Permissions {
@@ -10,7 +10,7 @@ public class Permissions {
         this.names = names;
     }
 
-    public static Permissions b(String... names) {
+    public static Permissions build(String... names) {
         return new Permissions(names);
     }
 

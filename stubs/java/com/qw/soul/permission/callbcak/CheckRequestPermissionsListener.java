@@ -1,5 +1,5 @@
 // Stand-in for SoulPermission (com.qw.soul.permission.callbcak, spelled as the library spells
-// it), which no registry here serves. a and b keep the one-letter names the app overrides.
+// it), which no registry here serves.
 package com.qw.soul.permission.callbcak;
 
 import com.qw.soul.permission.bean.Permission;
@@ -7,8 +7,8 @@ import com.qw.soul.permission.bean.Permission;
 public interface CheckRequestPermissionsListener {
 
     /** Some permission is not granted; the ones not granted. */
-    void a(Permission... refused);
+    void onPermissionDenied(Permission... refused);
 
     /** Every permission is granted. */
-    void b(Permission... all);
+    void onAllPermissionOk(Permission... all);
 }

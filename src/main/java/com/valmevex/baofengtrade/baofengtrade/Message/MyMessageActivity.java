@@ -102,7 +102,7 @@ public class MyMessageActivity extends BaseActivity implements NetworkView, View
         findViewById(R.id.rlBack).setOnClickListener(this);
         readAllView.setOnClickListener(this);
         // 开启上拉加载
-        refreshLayout.J(true);
+        refreshLayout.setEnableLoadMore(true);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout layout) {
@@ -195,8 +195,8 @@ public class MyMessageActivity extends BaseActivity implements NetworkView, View
         if (requestCode == 17 && startIndex > 1) {
             startIndex--;
         }
-        refreshLayout.s();
-        refreshLayout.v();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
         if (!"Signature exception".equals(msg) && !"Network anomaly".equals(msg)) {
             showHintDialog(getString(R.string.yd_prompt), msg, getString(R.string.yd_confirm));
         }
@@ -206,8 +206,8 @@ public class MyMessageActivity extends BaseActivity implements NetworkView, View
     public void onDataLoaded(Object data, int requestCode) {
         switch (requestCode) {
             case 17: {
-                refreshLayout.s();
-                refreshLayout.v();
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
                 AppMyMessageListResponse response = (AppMyMessageListResponse) data;
                 if (response.Status != 100) {
                     if (startIndex > 1) {

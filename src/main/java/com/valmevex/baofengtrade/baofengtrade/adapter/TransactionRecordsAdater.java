@@ -37,10 +37,10 @@ public class TransactionRecordsAdater extends BaseQuickAdapter<GetTeamsSumReques
         // label in the other state's colour.
         if (item.IsTrading) {
             helper.setText(R.id.tv_whether_transaction, "Yes");
-            helper.V(R.id.tv_whether_transaction, context.getResources().getColor(R.color.color_FFC73C));
+            helper.setTextColor(R.id.tv_whether_transaction, context.getResources().getColor(R.color.color_FFC73C));
         } else {
             helper.setText(R.id.tv_whether_transaction, "No");
-            helper.V(R.id.tv_whether_transaction, context.getResources().getColor(R.color.color_14C52C));
+            helper.setTextColor(R.id.tv_whether_transaction, context.getResources().getColor(R.color.color_14C52C));
         }
 
         // Truncates toward zero to two decimals, e.g. 12.349 becomes 12.34. RewardAmount must be

@@ -74,7 +74,7 @@ public class MyApplication extends Application {
 
             @NonNull
             @Override
-            public RefreshFooter a(@NonNull Context context, @NonNull RefreshLayout layout) {
+            public RefreshFooter createRefreshFooter(@NonNull Context context, @NonNull RefreshLayout layout) {
                 //指定为经典Footer
                 ClassicsFooter classicsHeader = new ClassicsFooter(context);
                 classicsHeader.t(20);
@@ -86,7 +86,7 @@ public class MyApplication extends Application {
         SmartRefreshLayout.setDefaultRefreshHeaderCreator(new DefaultRefreshHeaderCreator() {
             @Override
             @NonNull
-            public RefreshHeader a(@NonNull Context context, @NonNull RefreshLayout layout) {
+            public RefreshHeader createRefreshHeader(@NonNull Context context, @NonNull RefreshLayout layout) {
                 ClassicsHeader classicsHeader = new ClassicsHeader(context);
                 classicsHeader.t(20);
                 return classicsHeader;
@@ -223,8 +223,8 @@ public class MyApplication extends Application {
 
         BaseTools.init(this);
         CrashHandler.getInstance().init(getApplicationContext());
-        FacebookSdk.D(getApplicationContext());
-        AppEventsLogger.a(this);
+        FacebookSdk.sdkInitialize(getApplicationContext());
+        AppEventsLogger.activateApp(this);
         PaytmSDK.init(this);
         initAdjust();
     }

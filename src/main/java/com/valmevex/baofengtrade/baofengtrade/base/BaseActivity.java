@@ -96,22 +96,22 @@ public abstract class BaseActivity extends AppCompatActivity
         MyApplication.getInstance().addActivity(this);
         // These texts are static, so the strings from the most recently created activity apply to
         // every refresh header and footer.
-        ClassicsHeader.w = getString(R.string.srl_header_pulling);
-        ClassicsHeader.x = getString(R.string.srl_header_refreshing);
-        ClassicsHeader.y = getString(R.string.srl_header_loading);
-        ClassicsHeader.z = getString(R.string.srl_header_release);
-        ClassicsHeader.A = getString(R.string.srl_header_finish);
-        ClassicsHeader.B = getString(R.string.srl_header_failed);
+        ClassicsHeader.REFRESH_HEADER_PULLING = getString(R.string.srl_header_pulling);
+        ClassicsHeader.REFRESH_HEADER_REFRESHING = getString(R.string.srl_header_refreshing);
+        ClassicsHeader.REFRESH_HEADER_LOADING = getString(R.string.srl_header_loading);
+        ClassicsHeader.REFRESH_HEADER_RELEASE = getString(R.string.srl_header_release);
+        ClassicsHeader.REFRESH_HEADER_FINISH = getString(R.string.srl_header_finish);
+        ClassicsHeader.REFRESH_HEADER_FAILED = getString(R.string.srl_header_failed);
         ClassicsHeader.D = getString(R.string.srl_header_secondary);
         ClassicsHeader.C = getString(R.string.srl_header_update);
         ClassicsHeader.D = "'Last update' M-d HH:mm";
-        ClassicsFooter.r = getString(R.string.srl_footer_pulling);
-        ClassicsFooter.s = getString(R.string.srl_footer_release);
-        ClassicsFooter.u = getString(R.string.srl_footer_refreshing);
-        ClassicsFooter.t = getString(R.string.srl_footer_loading);
-        ClassicsFooter.v = getString(R.string.srl_footer_finish);
-        ClassicsFooter.w = getString(R.string.srl_footer_failed);
-        ClassicsFooter.x = getString(R.string.srl_footer_nothing);
+        ClassicsFooter.REFRESH_FOOTER_PULLING = getString(R.string.srl_footer_pulling);
+        ClassicsFooter.REFRESH_FOOTER_RELEASE = getString(R.string.srl_footer_release);
+        ClassicsFooter.REFRESH_FOOTER_REFRESHING = getString(R.string.srl_footer_refreshing);
+        ClassicsFooter.REFRESH_FOOTER_LOADING = getString(R.string.srl_footer_loading);
+        ClassicsFooter.REFRESH_FOOTER_FINISH = getString(R.string.srl_footer_finish);
+        ClassicsFooter.REFRESH_FOOTER_FAILED = getString(R.string.srl_footer_failed);
+        ClassicsFooter.REFRESH_FOOTER_NOTHING = getString(R.string.srl_footer_nothing);
     }
 
     @Override
@@ -126,15 +126,15 @@ public abstract class BaseActivity extends AppCompatActivity
         super.onPause();
         // The page end and pause here pair with the start and resume in onResume. Both use the
         // local class name as the page name.
-        MobclickAgent.d(getLocalClassName());
-        MobclickAgent.f(this);
+        MobclickAgent.onPageEnd(getLocalClassName());
+        MobclickAgent.onPause(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.e(getLocalClassName());
-        MobclickAgent.i(this);
+        MobclickAgent.onPageStart(getLocalClassName());
+        MobclickAgent.onResume(this);
     }
 
 

@@ -63,13 +63,13 @@ public class BaseFragment extends Fragment implements NetworkView {
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.d(getClass().getSimpleName());
+        MobclickAgent.onPageEnd(getClass().getSimpleName());
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.e(getClass().getSimpleName());
+        MobclickAgent.onPageStart(getClass().getSimpleName());
     }
 
     @Override

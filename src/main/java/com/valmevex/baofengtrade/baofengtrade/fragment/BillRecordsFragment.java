@@ -61,8 +61,8 @@ public class BillRecordsFragment extends BaseFragment implements NetworkView, Vi
     public BillRecordsFragment() {}
 
     private void setupRefresh() {
-        refreshLayout.J(true);
-        refreshLayout.L(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableRefresh(true);
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
@@ -150,8 +150,8 @@ public class BillRecordsFragment extends BaseFragment implements NetworkView, Vi
         // Session-end notices are matched by exact server text, so any change in wording stops the
         // match. Both branches finish the refresh layout before returning.
         if (result.equals("Login is invalid, please log in again")||result.equals("Your account has been logged in to another location and you are forced to be offline. If it is not your operation, please change the password in time.Please ask for our customer service if you need for help.")) {
-            refreshLayout.s();
-            refreshLayout.v();
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
             if (sessionKickedShown) return;
             sessionKickedShown = true;
             super.onResult(result, resultId, reserver);
@@ -165,8 +165,8 @@ public class BillRecordsFragment extends BaseFragment implements NetworkView, Vi
                 SharedPreferencesUserMgr.putInt3("BILL_RECORDS_NET_ERROR", 1);
             }
         }
-        refreshLayout.s();
-        refreshLayout.v();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
     @Override
@@ -192,8 +192,8 @@ public class BillRecordsFragment extends BaseFragment implements NetworkView, Vi
         }
         adapter.setData(records, response.TotalsNumber);
         adapter.notifyDataSetChanged();
-        refreshLayout.s();
-        refreshLayout.v();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
     @Override

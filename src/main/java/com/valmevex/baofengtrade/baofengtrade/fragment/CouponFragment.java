@@ -55,8 +55,8 @@ public class CouponFragment extends BaseFragment implements NetworkView {
     SmartRefreshLayout refreshLayout;
 
     private void setupRefresh() {
-        refreshLayout.J(true);
-        refreshLayout.L(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableRefresh(true);
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
@@ -144,8 +144,8 @@ public class CouponFragment extends BaseFragment implements NetworkView {
         if (pageIndex > 1) {
             pageIndex--;
         }
-        refreshLayout.s();
-        refreshLayout.v();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
         // Session-end notices are matched by exact text. Neither of them shows a dialog here. The
         // flag belongs to this instance only, unlike the static one in the bill list.
         if (result.equals("Login is invalid, please log in again")||result.equals("Your account has been logged in to another location and you are forced to be offline. If it is not your operation, please change the password in time.Please ask for our customer service if you need for help.")) {
@@ -190,8 +190,8 @@ public class CouponFragment extends BaseFragment implements NetworkView {
         // whatever page arrived.
         adapter.setData(coupons, response.TotalsNumber, type);
         adapter.notifyDataSetChanged();
-        refreshLayout.s();
-        refreshLayout.v();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
     @Override

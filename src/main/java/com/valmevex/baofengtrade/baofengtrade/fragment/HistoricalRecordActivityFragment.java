@@ -56,9 +56,9 @@ public class HistoricalRecordActivityFragment extends BaseFragment implements Vi
     private int dateType = 0;
 
     private void initRefresh() {
-        refreshLayout.J(true);
+        refreshLayout.setEnableLoadMore(true);
 
-        refreshLayout.L(true);
+        refreshLayout.setEnableRefresh(true);
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
@@ -118,11 +118,11 @@ public class HistoricalRecordActivityFragment extends BaseFragment implements Vi
                 // Example: TotalsNumber 40 with pages of 15. After page 3, orderList holds 15 + 15
                 // + 10 = 40 and this branch runs. An empty later page takes the same path below.
                 if (orderList.size() >= response.TotalsNumber) {
-                    refreshLayout.N(true);
+                    refreshLayout.setNoMoreData(true);
                 }
 
             } else {
-                refreshLayout.N(true);
+                refreshLayout.setNoMoreData(true);
             }
         } else {
             orderList.clear();
@@ -130,7 +130,7 @@ public class HistoricalRecordActivityFragment extends BaseFragment implements Vi
             // This compares against the literal 15, not pageSize, so the two must be kept equal. A
             // first page shorter than a full page takes the end path at once.
             if (list.size() != 15) {
-                refreshLayout.N(true);
+                refreshLayout.setNoMoreData(true);
             }
         }
         // The adapter gets the same list this fragment keeps appending to, together with the
@@ -138,8 +138,8 @@ public class HistoricalRecordActivityFragment extends BaseFragment implements Vi
         adapter.setOrders(orderList, response.TotalsNumber);
         adapter.notifyDataSetChanged();
 
-        refreshLayout.s();
-        refreshLayout.v();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
     /**
@@ -201,8 +201,8 @@ public class HistoricalRecordActivityFragment extends BaseFragment implements Vi
         if (pageIndex > 1) {
             pageIndex--;
         }
-        refreshLayout.s();
-        refreshLayout.v();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
         // No dialog is shown once the host activity is finishing.
         if (hostActivity.isFinishing()) {
             return;

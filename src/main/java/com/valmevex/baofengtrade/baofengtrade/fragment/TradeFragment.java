@@ -1100,9 +1100,9 @@ public class TradeFragment extends BaseFragment implements View.OnClickListener,
         list.add(EncryptUtil.encrypt(token));
 
         if (hubProxy != null) {
-            hubProxy.b("send", list, new HubInvokeCallback() {
+            hubProxy.Invoke("send", list, new HubInvokeCallback() {
                 @Override
-                public void a(boolean b, String s) {
+                public void OnResult(boolean b, String s) {
                 }
             });
         }
@@ -1117,7 +1117,7 @@ public class TradeFragment extends BaseFragment implements View.OnClickListener,
         bannerLayout.setVisibility(View.VISIBLE);
         bannerView.setAdapter(new BGABanner.Adapter() {
             @Override
-            public void a(BGABanner banner, View itemView, Object model, int position) {
+            public void fillBannerItem(BGABanner banner, View itemView, Object model, int position) {
                 PicassoUtils.loadImage(banner.getContext(), (String) model, (ImageView) itemView);
             }
         });
@@ -1292,34 +1292,34 @@ public class TradeFragment extends BaseFragment implements View.OnClickListener,
             private int retryCount = 0;
 
             @Override
-            public void a(Exception exception) {
+            public void OnError(Exception exception) {
                 // 错误处理
                 Logger.e(exception, "HubConnection");
             }
 
             @Override
-            public void b(String s) {
+            public void OnMessage(String s) {
             }
 
             @Override
-            public void d(StateBase oldState, StateBase newState) {
+            public void OnStateChanged(StateBase oldState, StateBase newState) {
                 // Losing the network tears the connection down instead of retrying.
                 if (!NetWorkUtils.isConnected(mainActivity)) {
                     stopSignalR();
                     return;
                 }
 
-                Logger.i("TradeFragment", "OnStateChanged: oldState:" + oldState.f());
-                Logger.i("TradeFragment", "OnStateChanged: newState.getState():" + newState.f());
-                Logger.i("TradeFragment", "OnStateChanged: this.getConnectionToken():" + k());
-                Logger.i("TradeFragment", "OnStateChanged: this.getConnectionId():" + j());
+                Logger.i("TradeFragment", "OnStateChanged: oldState:" + oldState.getState());
+                Logger.i("TradeFragment", "OnStateChanged: newState.getState():" + newState.getState());
+                Logger.i("TradeFragment", "OnStateChanged: this.getConnectionToken():" + getConnectionToken());
+                Logger.i("TradeFragment", "OnStateChanged: this.getConnectionId():" + getConnectionId());
                 Logger.i("TradeFragment", "OnStateChanged: retryCount:" + retryCount);
-                Log.e("TradeFragment", "OnStateChanged: oldState:" + oldState.f());
-                Log.e("TradeFragment", "OnStateChanged: newState.getState():" + newState.f());
+                Log.e("TradeFragment", "OnStateChanged: oldState:" + oldState.getState());
+                Log.e("TradeFragment", "OnStateChanged: newState.getState():" + newState.getState());
                 // Each connection object keeps its own count and it never resets. The fifth
                 // Disconnected state of a connection drops it, and connectSignalR then builds a
                 // fresh one that counts from 0.
-                if (newState.f() == ConnectionState.Disconnected) {
+                if (newState.getState() == ConnectionState.Disconnected) {
                     // 重试超过 3 次后重新创建连接
                     if (retryCount > 3) {
                         hubConnection = null;
@@ -1327,7 +1327,7 @@ public class TradeFragment extends BaseFragment implements View.OnClickListener,
                     retryCount++;
                     connectSignalR();
                 }
-                if (newState.f() == ConnectionState.Connected) {
+                if (newState.getState() == ConnectionState.Connected) {
                     hubConnected = true;
                     if (userId != 0) {
                         sendAuth();
@@ -1339,14 +1339,14 @@ public class TradeFragment extends BaseFragment implements View.OnClickListener,
         Gson gson = new Gson();
 
         try {
-            hubProxy = hubConnection.z("ChatHub");
+            hubProxy = hubConnection.CreateHubProxy("ChatHub");
         } catch (OperationApplicationException e) {
             e.printStackTrace();
         }
         // The payload is an array of arrays of ticks, and each inner list is handled as one batch.
-        hubProxy.a("ReceiveSymbolPrice", new HubOnDataCallback() {
+        hubProxy.On("ReceiveSymbolPrice", new HubOnDataCallback() {
             @Override
-            public void a(final JSONArray _args) {
+            public void OnReceived(final JSONArray _args) {
                 if (_args == null) return;
                 Logger.d("ReceiveSymbolPrice=======: " + _args.toString());
                 ArrayList<ArrayList<NewTradeData>> modelList = gson.fromJson(
@@ -1361,9 +1361,9 @@ public class TradeFragment extends BaseFragment implements View.OnClickListener,
         });
         // The first argument is the deal JSON. The timestamp records when it was received here,
         // and the deal goes to page 0 of the pager.
-        hubProxy.a("ReceiveTransaction", new HubOnDataCallback() {
+        hubProxy.On("ReceiveTransaction", new HubOnDataCallback() {
             @Override
-            public void a(final JSONArray _args) {
+            public void OnReceived(final JSONArray _args) {
                 if (_args == null) return;
                 // 消息为：最新成交记录
                 Logger.d("ReceiveTransaction=======: " + _args.toString());
@@ -1382,9 +1382,9 @@ public class TradeFragment extends BaseFragment implements View.OnClickListener,
                 }
             }
         });
-        hubProxy.a("ReceiveUserProfit", new HubOnDataCallback() {
+        hubProxy.On("ReceiveUserProfit", new HubOnDataCallback() {
             @Override
-            public void a(final JSONArray _args) {
+            public void OnReceived(final JSONArray _args) {
                 if (_args == null) return;
                 Logger.d("ReceiveUserProfit=======: " + _args.toString());
                 List<ReceiveUserProfit> quoteList = gson.fromJson(
@@ -1402,9 +1402,9 @@ public class TradeFragment extends BaseFragment implements View.OnClickListener,
                 }
             }
         });
-        hubProxy.a("ReceiveTradeClosing", new HubOnDataCallback() {
+        hubProxy.On("ReceiveTradeClosing", new HubOnDataCallback() {
             @Override
-            public void a(final JSONArray _args) {
+            public void OnReceived(final JSONArray _args) {
             }
         });
     }
@@ -1962,7 +1962,7 @@ public class TradeFragment extends BaseFragment implements View.OnClickListener,
         }
         if (hubConnection != null) {
             // 关闭连接
-            hubConnection.h();
+            hubConnection.Stop();
         }
         hubProxy = null;
         hubConnection = null;
@@ -2009,7 +2009,7 @@ public class TradeFragment extends BaseFragment implements View.OnClickListener,
         if (hubConnection == null) {
             createHubConnection();
         }
-        hubConnection.g();
+        hubConnection.Start();
         startPolling();
     }
 

@@ -80,8 +80,8 @@ public class TransactionRecordsFragment extends BaseFragment implements NetworkV
     }
 
     private void setupRefreshListeners() {
-        refreshLayout.J(true);
-        refreshLayout.L(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableRefresh(true);
 
         //设置监听
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -148,8 +148,8 @@ public class TransactionRecordsFragment extends BaseFragment implements NetworkV
         // The adapter is given the server total together with the loaded rows.
         adapter.setRecords(records, res.TotalsNumber);
         adapter.notifyDataSetChanged();
-        refreshLayout.s();
-        refreshLayout.v();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
 
     }
 
@@ -176,8 +176,8 @@ public class TransactionRecordsFragment extends BaseFragment implements NetworkV
                     adapter.setRecords(records, res.TotalsNumber);
                     adapter.notifyDataSetChanged();
                 }
-                refreshLayout.s();
-                refreshLayout.v();
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
             } else {
                 showRecords(res);
             }

@@ -54,8 +54,8 @@ public class TeamEarningDetailLevel2Activity extends BaseActivity implements Vie
     SmartRefreshLayout refreshLayout;
 
     private void setupRefresh() {
-        refreshLayout.J(true);
-        refreshLayout.L(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableRefresh(true);
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
@@ -121,8 +121,8 @@ public class TeamEarningDetailLevel2Activity extends BaseActivity implements Vie
         // TotalsNumber is passed with the rows on every page.
         adapter.setData(items, marinesReceiptDetailsResponse.TotalsNumber);
         adapter.notifyDataSetChanged();
-        refreshLayout.s();
-        refreshLayout.v();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
     private void loadDetails(int depth, int dataType) {
@@ -171,15 +171,15 @@ public class TeamEarningDetailLevel2Activity extends BaseActivity implements Vie
             if (pageIndex > 1) {
                 pageIndex = pageIndex - 1;
             }
-            refreshLayout.s();
-            refreshLayout.v();
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
         } else {
             showHintDialog(getString(R.string.yd_prompt), message, getString(R.string.yd_confirm));
             if (pageIndex > 1) {
                 pageIndex = pageIndex - 1;
             }
-            refreshLayout.s();
-            refreshLayout.v();
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -195,8 +195,8 @@ public class TeamEarningDetailLevel2Activity extends BaseActivity implements Vie
             if (pageIndex > 1) {
                 pageIndex = pageIndex - 1;
             }
-            refreshLayout.s();
-            refreshLayout.v();
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
         }
 
     }

@@ -51,9 +51,9 @@ public class TeamLevelDetailActivity extends BaseActivity implements View.OnClic
      */
     private int pageSize=15,pageIndex=1;
     private void setupRefresh(){
-        refreshLayout.J(true);
+        refreshLayout.setEnableLoadMore(true);
 
-        refreshLayout.L(true);
+        refreshLayout.setEnableRefresh(true);
 
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
@@ -150,8 +150,8 @@ public class TeamLevelDetailActivity extends BaseActivity implements View.OnClic
             if (pageIndex > 1) {
                 pageIndex--;
             }
-            refreshLayout.s();
-            refreshLayout.v();
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
             // Signature and network errors end without a dialog.
             if ("Signature exception".equals(message) || "Network anomaly".equals(message)) {
                 return;
@@ -206,8 +206,8 @@ public class TeamLevelDetailActivity extends BaseActivity implements View.OnClic
 
         // Runs for both success and failure, so the refresh layout's s() and v() are called on
         // every reply.
-        refreshLayout.s();
-        refreshLayout.v();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
     @Override

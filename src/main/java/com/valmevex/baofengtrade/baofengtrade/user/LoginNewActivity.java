@@ -121,7 +121,7 @@ public class LoginNewActivity extends BaseActivity implements View.OnClickListen
         }
 
         List<String> permissionNeeds = Arrays.asList("public_profile");
-        LoginManager.getInstance().q(this, permissionNeeds);
+        LoginManager.getInstance().logInWithReadPermissions(this, permissionNeeds);
 
     }
 

@@ -56,8 +56,8 @@ public class NewsActivity extends BaseActivity implements NetworkView, View.OnCl
 
     //设置刷新
     private void setupRefresh() {
-        refreshLayout.J(true);
-        refreshLayout.L(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableRefresh(true);
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
@@ -102,8 +102,8 @@ public class NewsActivity extends BaseActivity implements NetworkView, View.OnCl
             if (!"Signature exception".equals(message) && !"Network anomaly".equals(message)) {
                 showHintDialog(getString(R.string.yd_prompt), message,
                         getString(R.string.yd_confirm));
-                refreshLayout.s();
-                refreshLayout.v();
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
             }
         }
     }
@@ -138,8 +138,8 @@ public class NewsActivity extends BaseActivity implements NetworkView, View.OnCl
                     }
                     newsAdapter.setNews(newsList);
                     newsAdapter.notifyDataSetChanged();
-                    refreshLayout.s();
-                    refreshLayout.v();
+                    refreshLayout.finishLoadMore();
+                    refreshLayout.finishRefresh();
                 }
                 break;
         }

@@ -59,16 +59,16 @@ public class UpdateVersionDialog extends BaseDialog {
             @Override
             public void onClick(View v) {
                 updateButton.setClickable(false);
-                SoulPermission.k()
-                        .e(Permissions.b(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE), new CheckRequestPermissionsListener() {
+                SoulPermission.getInstance()
+                        .checkAndRequestPermissions(Permissions.build(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE), new CheckRequestPermissionsListener() {
                             @Override
-                            public void a(Permission... permission) {
+                            public void onPermissionDenied(Permission... permission) {
                                 updateButton.setClickable(true);
                                 ToastUtil.show("Has no permission, unable to update app.");
                             }
 
                             @Override
-                            public void b(Permission... permission) {
+                            public void onAllPermissionOk(Permission... permission) {
                                 downloadApk(apkUrl);
                             }
                         });

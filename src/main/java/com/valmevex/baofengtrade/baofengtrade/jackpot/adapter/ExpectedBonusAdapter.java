@@ -34,7 +34,7 @@ public class ExpectedBonusAdapter extends BaseQuickAdapter<JackpotBean.GlobalVip
         }else {
             vipResId = R.mipmap.ic_vip_5;
         }
-        helper.T(R.id.iv_vip, vipResId);
+        helper.setImageResource(R.id.iv_vip, vipResId);
         BigDecimal dividendAmount = item.DividendAmount;
         // DOWN truncates toward zero: 12.99 shows as 12 and -3.7 as -3.
         dividendAmount = dividendAmount.setScale(0, RoundingMode.DOWN);

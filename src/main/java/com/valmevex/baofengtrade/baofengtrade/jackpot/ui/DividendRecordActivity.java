@@ -61,7 +61,7 @@ public class DividendRecordActivity extends BaseActivity implements View.OnClick
     }
 
     protected void initRefreshLayout() {
-        binding.smartRefresh.J(true);
+        binding.smartRefresh.setEnableLoadMore(true);
         binding.smartRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -102,8 +102,8 @@ public class DividendRecordActivity extends BaseActivity implements View.OnClick
     @Override
     public void onResult(String res, int code, int subCode) {
         super.onResult(res, code, subCode);
-        binding.smartRefresh.v();
-        binding.smartRefresh.s();
+        binding.smartRefresh.finishRefresh();
+        binding.smartRefresh.finishLoadMore();
         if(pageIndex > 1) {
             pageIndex--;
         }
@@ -112,8 +112,8 @@ public class DividendRecordActivity extends BaseActivity implements View.OnClick
     @Override
     public void onDataLoaded(Object data, int code) {
         super.onDataLoaded(data, code);
-        binding.smartRefresh.v();
-        binding.smartRefresh.s();
+        binding.smartRefresh.finishRefresh();
+        binding.smartRefresh.finishLoadMore();
         // 71: global share record response
         if(code == 71) {
             try{
@@ -124,7 +124,7 @@ public class DividendRecordActivity extends BaseActivity implements View.OnClick
                 if(pageIndex == 1) {
                     adapter.setNewData(dataList);
                 }else {
-                    adapter.G(dataList);
+                    adapter.addData(dataList);
                     if(dataList.size() == 0) {
                         pageIndex--;
                     }

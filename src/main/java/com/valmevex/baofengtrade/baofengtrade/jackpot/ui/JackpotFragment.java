@@ -96,7 +96,7 @@ public class JackpotFragment extends BaseFragment implements View.OnClickListene
         super.onActivityCreated(savedInstanceState);
         // The host activity must be InviteHomePageActivity, or the cast throws.
         homeActivity = (InviteHomePageActivity) getActivity();
-        binding.refreshLayout.J(false);
+        binding.refreshLayout.setEnableLoadMore(false);
         binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -443,13 +443,13 @@ public class JackpotFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onResult(String errMsg, int errCode, int eventType) {
         super.onResult(errMsg, errCode, eventType);
-        binding.refreshLayout.v();
+        binding.refreshLayout.finishRefresh();
     }
 
     @Override
     public void onDataLoaded(Object loadedData, int dataType) {
         super.onDataLoaded(loadedData, dataType);
-        binding.refreshLayout.v();
+        binding.refreshLayout.finishRefresh();
         switch (dataType) {
             case 49:
                 try {

@@ -22,7 +22,7 @@ public class LotteryAdapter extends BaseQuickAdapter<InitLotteryResponse.Lottery
         GlideUtils.loadImage(mContext,item.Icon,(ImageView) helper.getView(R.id.iv_lottery_icon));
         // The flag is true for getLayoutPosition() values up to 5, 9, 10, 14, 15 and from 19 on; 6–8, 11–13 and
         // 16–18 give false.
-        helper.W(R.id.iv_lottery_icon,helper.getLayoutPosition() <= 5 || helper.getLayoutPosition() == 9 || helper.getLayoutPosition() == 10 || helper.getLayoutPosition() == 14 || helper.getLayoutPosition() == 15 || helper.getLayoutPosition() >= 19);
+        helper.setVisible(R.id.iv_lottery_icon,helper.getLayoutPosition() <= 5 || helper.getLayoutPosition() == 9 || helper.getLayoutPosition() == 10 || helper.getLayoutPosition() == 14 || helper.getLayoutPosition() == 15 || helper.getLayoutPosition() >= 19);
     }
 
     public int getSelectedPosition() {

@@ -18,18 +18,18 @@ public class LotteryCoverAdapter extends BaseQuickAdapter<InitLotteryResponse.Lo
         // Checked first, second, then third, so when two slots hold the same index the earlier
         // slot's background is used.
         if (helper.getLayoutPosition() == firstSelected){
-            helper.T(R.id.iv_selected,R.mipmap.lottery_prize_bg_selected);
+            helper.setImageResource(R.id.iv_selected,R.mipmap.lottery_prize_bg_selected);
         }else if (helper.getLayoutPosition() == secondSelected){
-            helper.T(R.id.iv_selected,R.mipmap.lottery_prize_bg_selected_2);
+            helper.setImageResource(R.id.iv_selected,R.mipmap.lottery_prize_bg_selected_2);
         }else if (helper.getLayoutPosition() == thirdSelected){
-            helper.T(R.id.iv_selected,R.mipmap.lottery_prize_bg_selected_3);
+            helper.setImageResource(R.id.iv_selected,R.mipmap.lottery_prize_bg_selected_3);
         }else {
             // No slot matched. The early return skips the true flag below, which is set only after
             // a background image.
-            helper.W(R.id.iv_selected,false);
+            helper.setVisible(R.id.iv_selected,false);
             return;
         }
-        helper.W(R.id.iv_selected,true);
+        helper.setVisible(R.id.iv_selected,true);
     }
 
     public void setFirstPosition(int firstSelected) {

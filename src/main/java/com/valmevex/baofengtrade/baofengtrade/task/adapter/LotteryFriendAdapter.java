@@ -15,6 +15,6 @@ public class LotteryFriendAdapter extends BaseQuickAdapter<LotteryFriendResponse
         helper.setText(R.id.tv_date,item.CreateTimeStr);
         // Shares item_lottery_log with LotteryLogAdapter. Here the head image gets a false flag
         // instead of a loaded icon.
-        helper.W(R.id.iv_headImage,false);
+        helper.setVisible(R.id.iv_headImage,false);
     }
 }

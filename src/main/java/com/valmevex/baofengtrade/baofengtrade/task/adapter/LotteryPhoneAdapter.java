@@ -16,31 +16,31 @@ public class LotteryPhoneAdapter extends BaseQuickAdapter<LotteryPhoneResponse.L
         // drawable the view already held.
         switch (helper.getLayoutPosition()) {
             case 0:
-                helper.T(R.id.iv_cover, R.mipmap.lottery_phone_bg_0);
+                helper.setImageResource(R.id.iv_cover, R.mipmap.lottery_phone_bg_0);
                 break;
             case 1:
-                helper.T(R.id.iv_cover, R.mipmap.lottery_phone_bg_1);
+                helper.setImageResource(R.id.iv_cover, R.mipmap.lottery_phone_bg_1);
                 break;
             case 2:
-                helper.T(R.id.iv_cover, R.mipmap.lottery_phone_bg_2);
+                helper.setImageResource(R.id.iv_cover, R.mipmap.lottery_phone_bg_2);
                 break;
             case 3:
-                helper.T(R.id.iv_cover, R.mipmap.lottery_phone_bg_3);
+                helper.setImageResource(R.id.iv_cover, R.mipmap.lottery_phone_bg_3);
                 break;
             case 4:
-                helper.T(R.id.iv_cover, R.mipmap.lottery_phone_bg_4);
+                helper.setImageResource(R.id.iv_cover, R.mipmap.lottery_phone_bg_4);
                 break;
             case 5:
-                helper.T(R.id.iv_cover, R.mipmap.lottery_phone_bg_5);
+                helper.setImageResource(R.id.iv_cover, R.mipmap.lottery_phone_bg_5);
                 break;
             case 6:
-                helper.T(R.id.iv_cover, R.mipmap.lottery_phone_bg_6);
+                helper.setImageResource(R.id.iv_cover, R.mipmap.lottery_phone_bg_6);
                 break;
             case 7:
-                helper.T(R.id.iv_cover, R.mipmap.lottery_phone_bg_7);
+                helper.setImageResource(R.id.iv_cover, R.mipmap.lottery_phone_bg_7);
                 break;
         }
         // The cover's flag is true only when Num is 0, for every getLayoutPosition() value.
-        helper.W(R.id.iv_cover,item.Num == 0);
+        helper.setVisible(R.id.iv_cover,item.Num == 0);
     }
 }

@@ -60,7 +60,7 @@ public class LotteryShareDialog extends BaseDialog {
                 if (context instanceof PuzzleWinsPhoneActivity){
                     ((PuzzleWinsPhoneActivity) context).requestShareLog();
                 }
-                ShareLinkContent content = new ShareLinkContent.Builder().h(Uri.parse(shareUrl)).build();
+                ShareLinkContent content = new ShareLinkContent.Builder().setContentUrl(Uri.parse(shareUrl)).build();
                 CallbackManager callbackManager = CallbackManager.Factory.create();
                 // context must be an Activity here, or the cast throws ClassCastException.
                 ShareDialog shareDialog = new ShareDialog((Activity) context);
@@ -81,7 +81,7 @@ public class LotteryShareDialog extends BaseDialog {
                     public void onCancel() {
                     }
                 });
-                shareDialog.k(content);
+                shareDialog.show(content);
                 dismiss();
             }
         });

@@ -136,8 +136,8 @@ public class PuzzleWinsPhoneActivity extends BaseActivity implements View.OnClic
         binding.rcvRecord.setAdapter(logAdapter);
         // Both adapters are prepared against rcvRecord because that one list shows whichever
         // adapter the tab selects.
-        logAdapter.p0(R.layout.empty_lottery_log, binding.rcvRecord);
-        friendAdapter.p0(R.layout.empty_lottery_log, binding.rcvRecord);
+        logAdapter.setEmptyView(R.layout.empty_lottery_log, binding.rcvRecord);
+        friendAdapter.setEmptyView(R.layout.empty_lottery_log, binding.rcvRecord);
         binding.imgBack.setOnClickListener(this);
         binding.puzzleRuleText.setOnClickListener(this);
         binding.userFriendsListText.setOnClickListener(this);
