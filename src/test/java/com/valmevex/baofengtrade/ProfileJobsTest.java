@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -15,6 +16,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
+import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -24,6 +26,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.valmevex.baofengtrade.baofengtrade.MainActivity;
 import com.valmevex.baofengtrade.baofengtrade.Message.MyMessageActivity;
 import com.valmevex.baofengtrade.baofengtrade.R;
@@ -51,6 +54,7 @@ import com.valmevex.baofengtrade.baofengtrade.view.UpdateVersionDialog;
 import com.valmevex.baofengtrade.baofengtrade.view.WarmTipsDialog;
 import com.valmevex.baofengtrade.model.Cache.SharedPreference.SharedPreferencesTradeMgr;
 import com.valmevex.baofengtrade.model.Cache.SharedPreference.SharedPreferencesUserMgr;
+import com.valmevex.baofengtrade.model.Entity.DataMD.ResponseNews;
 import com.valmevex.baofengtrade.model.Entity.PublicData.AppDetailsAddressInfo;
 import com.valmevex.baofengtrade.model.Utils.StringUtils;
 import com.valmevex.baofengtrade.stubserver.State;
@@ -200,6 +204,13 @@ public class ProfileJobsTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         waitFor("the news", () -> list.getAdapter().getItemCount() == 2);
         assertEquals("Weekend hours", text(row(list, 1).findViewById(R.id.txtTitle)));
+        // A reply with no list ("{}") still ends the pull, so the next one can start.
+        SmartRefreshLayout pull = news.findViewById(R.id.participants_refresh);
+        pull.autoRefresh();
+        ResponseNews none = new ResponseNews();
+        none.DataList = "{}";
+        news.onDataLoaded(none, 35);
+        assertTrue(pull.autoRefresh());
         row(list, 1).performClick();
         NewsDetailActivity detail = next(news, NewsDetailActivity.class);
         assertEquals(server.getBaseUrl() + "static/notice.html", shadowOf((WebView) detail.findViewById(R.id.wvNewsDetail)).getLastLoadedUrl());
@@ -214,6 +225,21 @@ public class ProfileJobsTest extends AppTest {
         WaiterActivity waiter = next(main, WaiterActivity.class);
         WebView web = waiter.findViewById(R.id.wvWaiter);
         assertPage(web, "static/service.html", "AndroidNative");
+        // A certificate error stops the page: the notice's button does not go on to it.
+        boolean[] proceeded = {false};
+        shadowOf(web).getWebViewClient().onReceivedSslError(web, new SslErrorHandler() {
+            @Override
+            public void proceed() {
+                proceeded[0] = true;
+            }
+
+            @Override
+            public void cancel() {
+            }
+        }, null);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(proceeded[0]);
 
         Uri[][] chosen = {null};
         shadowOf(web).getWebChromeClient().onShowFileChooser(web, uris -> chosen[0] = uris, null);

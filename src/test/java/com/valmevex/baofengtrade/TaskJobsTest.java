@@ -140,6 +140,9 @@ public class TaskJobsTest extends AppTest {
         PuzzleWinsPhoneActivity lottery = next(main, PuzzleWinsPhoneActivity.class);
         mainController.pause().stop(); // as Android does with a screen that another one covers
         waitFor("the prize wheel", () -> "1".equals(text(lottery, R.id.tv_lottery_chance_num)));
+        // No piece is won yet: all eight piece slots hide, and the title pictures stay.
+        waitFor("the pieces", () -> lottery.findViewById(R.id.iv_piece_8).getVisibility() == View.INVISIBLE);
+        assertEquals(View.VISIBLE, lottery.findViewById(R.id.iv_friend_title).getVisibility());
         // Each turn of the wheel rebinds the 25 cells of its highlight grid; a pool that keeps
         // them all spares re-inflating 20 of them every 100 ms, which is slow on this host.
         ((RecyclerView) lottery.findViewById(R.id.rcv_lottery_cover)).getRecycledViewPool().setMaxRecycledViews(0, 25);

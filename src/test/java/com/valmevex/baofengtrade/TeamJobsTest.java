@@ -1,6 +1,7 @@
 package com.valmevex.baofengtrade;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -202,6 +203,9 @@ public class TeamJobsTest extends AppTest {
         waitFor("the join", () -> SharedPreferencesUserMgr.getInt("AccountType", 1) == 2);
         assertEquals(2, me.accountType);
         assertEquals("Ravi", SharedPreferencesUserMgr.getString("TrueName", ""));
+        // The form stays while its result shows, and closes on confirm.
+        assertFalse(form.isFinishing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnDialogSure).performClick();
         assertTrue(form.isFinishing());
     }
 

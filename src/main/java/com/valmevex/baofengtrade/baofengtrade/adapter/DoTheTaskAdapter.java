@@ -1,6 +1,5 @@
 package com.valmevex.baofengtrade.baofengtrade.adapter;
 
-import android.content.Context;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -17,13 +16,8 @@ import com.valmevex.baofengtrade.model.Entity.DataMD.GetRedPackTaskBean;
 public class DoTheTaskAdapter extends BaseQuickAdapter<GetRedPackTaskBean.GetRedPackTaskInfo, BaseViewHolder> {
 
 
-    /**
-     * Used as the Glide context when loading each task icon.
-     */
-    private Context context;
-
     protected DoTheTaskAdapter() {
-        super(0);
+        super(R.layout.item_do_the_task);
     }
 
     @Override
@@ -32,7 +26,7 @@ public class DoTheTaskAdapter extends BaseQuickAdapter<GetRedPackTaskBean.GetRed
     ImageView img_com = helper.getView(R.id.img_com);
     TextView tv_title = helper.getView(R.id.tv_title);
 
-        GlideUtils.loadImage(context, item.TaskIcon, img_com);
+        GlideUtils.loadImage(mContext, item.TaskIcon, img_com);
         tv_title.setText(item.TaskName);
 
     }

@@ -99,7 +99,7 @@ public class HistoryRecorderActivityListRecycleAdapter extends RecyclerView.Adap
             ((MyViewHolder)holder).orderId.setText(context.getString(R.string.history_record_order_id)
                     + StringUtils.toText(orders.get(position).TradingLimitedID));
             ((MyViewHolder)holder).cycleTime.setText("Circle:" + orders.get(position).TimeType + "s");
-            ((MyViewHolder)holder).openMoney.setText(context.getString(R.string.yd_history_close_price)
+            ((MyViewHolder)holder).openMoney.setText(context.getString(R.string.yd_history_open_price)
                     + StringUtils.formatAmount(orders.get(position).OpenPrice));
             ((MyViewHolder)holder).closeMoney.setText(context.getString(R.string.yd_history_close_price)
                     + StringUtils.formatAmount(orders.get(position).ClosePrice));

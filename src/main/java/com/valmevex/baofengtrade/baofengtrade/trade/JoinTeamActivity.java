@@ -160,10 +160,9 @@ public class JoinTeamActivity extends BaseActivity implements View.OnClickListen
                 dialog.dismiss();
             }
         });
-        // SKIP_FROM is written and finish requested before the dialog appears. Confirm and close
-        // each write it again.
+        // SKIP_FROM is written before the dialog appears. Confirm and close each write it again and
+        // finish the screen.
         SharedPreferencesTradeMgr.putInt2("SKIP_FROM", teamType==1?998:999);
-        finish();
         dialog.show();
     }
 

@@ -114,8 +114,7 @@ public class NewsActivity extends BaseActivity implements NetworkView, View.OnCl
             case 35:
                 ResponseNews responseNews = (ResponseNews) data;
                 com.orhanobut.logger.Logger.i("Get_User_App_PushMsg" + responseNews.toString());
-                // A "{}" body means no list. The list, the adapter and the refresh indicators are
-                // then left as they were.
+                // A "{}" body means no list. The list and the adapter are then left as they were.
                 if (!"{}".equals(responseNews.DataList)) {
                     List<AppNewsList> newsList1 = gson.fromJson(responseNews.DataList,
                             new TypeToken<List<AppNewsList>>() {
@@ -138,9 +137,9 @@ public class NewsActivity extends BaseActivity implements NetworkView, View.OnCl
                     }
                     newsAdapter.setNews(newsList);
                     newsAdapter.notifyDataSetChanged();
-                    refreshLayout.finishLoadMore();
-                    refreshLayout.finishRefresh();
                 }
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
                 break;
         }
     }

@@ -1433,6 +1433,10 @@ public class PayDialogFragment extends DialogFragment implements View.OnClickLis
         dialog.show();
     }
 
+    public void setOnPayDialogListener(OnPayDialogListener listener) {
+        this.listener = listener;
+    }
+
     /**
      * Must be set before the exit or confirm buttons are used; both paths call it without a null
      * check.

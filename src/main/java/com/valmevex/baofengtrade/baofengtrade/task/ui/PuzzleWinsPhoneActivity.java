@@ -121,9 +121,9 @@ public class PuzzleWinsPhoneActivity extends BaseActivity implements View.OnClic
     }
 
     protected void initViews() {
-        prizeViews = new ImageView[]{binding.ivFriendTitle, binding.ivLogTop,
-                binding.ivPiece1, binding.ivPiece2, binding.ivPiece3,
-                binding.ivPiece4, binding.ivPiece5, binding.ivPiece6};
+        prizeViews = new ImageView[]{binding.ivPiece1, binding.ivPiece2,
+                binding.ivPiece3, binding.ivPiece4, binding.ivPiece5,
+                binding.ivPiece6, binding.ivPiece7, binding.ivPiece8};
         // Both grids use 5 columns and the same prizeList, so position p names the same cell in
         // each. The cover grid carries the trailing highlights.
         binding.rcvLottery.setLayoutManager(new GridLayoutManager(this, 5));
