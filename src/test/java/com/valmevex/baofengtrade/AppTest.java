@@ -10,8 +10,10 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.Signature;
+import android.view.View;
 
 import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.squareup.picasso.Picasso;
 import com.valmevex.baofengtrade.model.Cache.SharedPreference.SharedPreferencesUserMgr;
@@ -105,6 +107,18 @@ public abstract class AppTest {
         assertNotNull("nothing started from " + from.getLocalClassName(), intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    protected static RecyclerView.ViewHolder holder(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder;
+    }
+
+    /** A list row as the adapter binds it. */
+    protected static View row(RecyclerView list, int position) {
+        return holder(list, position).itemView;
     }
 
     /** The newest dialog of that type that is showing, or null. */

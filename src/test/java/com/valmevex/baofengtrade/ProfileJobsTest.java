@@ -386,13 +386,6 @@ public class ProfileJobsTest extends AppTest {
         return view.getAdapter().getView(position, null, view);
     }
 
-    private static View row(RecyclerView list, int position) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return holder.itemView;
-    }
-
     /** Waits for a message dialog with that text. */
     private HintDialog hint(String content) {
         waitFor(content, () -> shown(HintDialog.class) != null

@@ -222,18 +222,6 @@ public class TeamJobsTest extends AppTest {
         return intent;
     }
 
-    private static RecyclerView.ViewHolder holder(RecyclerView list, int position) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return holder;
-    }
-
-    /** A list row as the adapter binds it. */
-    private static View row(RecyclerView list, int position) {
-        return holder(list, position).itemView;
-    }
-
     private static String text(Activity screen, int id) {
         return text(screen.getWindow().getDecorView(), id);
     }

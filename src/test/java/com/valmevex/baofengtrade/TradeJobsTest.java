@@ -251,10 +251,8 @@ public class TradeJobsTest extends AppTest {
         HistoricalRecordActivity history = Robolectric.buildActivity(HistoricalRecordActivity.class, more).setup().get();
         ViewPager pages = history.findViewById(R.id.vpHistoryRecorder);
         await("today's orders", 100, () -> items(pages, 0) == 6);
-        RecyclerView today = pages.getChildAt(0).findViewById(R.id.rvHistoryRecorder);
-        RecyclerView.ViewHolder order = today.getAdapter().createViewHolder(today, today.getAdapter().getItemViewType(0));
-        today.getAdapter().bindViewHolder(order, 0);
-        assertTrue(text(order.itemView.findViewById(R.id.tvOrderKaiMoney)).startsWith(history.getString(R.string.yd_history_open_price)));
+        View order = row(pages.getChildAt(0).findViewById(R.id.rvHistoryRecorder), 0);
+        assertTrue(text(order.findViewById(R.id.tvOrderKaiMoney)).startsWith(history.getString(R.string.yd_history_open_price)));
         history.findViewById(R.id.tvHosoryWeek).performClick();
         await("this week's orders", 100, () -> items(pages, 1) == 7);
     }
